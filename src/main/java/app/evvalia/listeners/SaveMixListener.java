@@ -1,0 +1,54 @@
+package app.evvalia.listeners;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.model.PlaybackState;
+import app.model.EvvaLia;
+
+import com.seltador.sleepsounds.evvalia.MixSoundPlayActivity;
+
+import java.util.Objects;
+
+public final class SaveMixListener implements View.OnClickListener {
+    public final MixSoundPlayActivity activity;
+    public final EditText titleInput;
+
+    @Override public final void onClick(View view) {
+        MixSoundPlayActivity activity = this.activity;
+        EditText titleInput = this.titleInput;
+        Objects.requireNonNull(activity);
+        // For each sound, the fadeSpeed of its soundItems entry, found by the sound's index, is
+        // copied into its label before saving.
+        for (int i = 0; i < MixSoundPlayActivity.sounds.size(); i++) {
+            PlaybackState state = MixSoundPlayActivity.soundItems.get(MixSoundPlayActivity.sounds.get(i).index);
+            MixSoundPlayActivity.sounds.get(i).label = state.fadeSpeed;
+        }
+        activity.currentMix.title = titleInput.getText().toString();
+        EvvaLia mix = activity.currentMix;
+        // tracks refers to the static sounds list itself, not a copy.
+        mix.tracks = MixSoundPlayActivity.sounds;
+        SQLiteOpenHelper helper = activity.dbHelper;
+        Objects.requireNonNull(helper);
+        String json = new e.d.d.i().f(mix.tracks);
+        SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("title", mix.title);
+        values.put("evvalia", json);
+        // Rewrites the title and track string of the row with this id. If no row matches, nothing
+        // changes.
+        writableDatabase.update("evvaliaDB", values, "id=?", new String[]{String.valueOf(mix.id)});
+        activity.saveDialog.dismiss();
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, "Updated!", 0).show();
+    }
+
+    public SaveMixListener(MixSoundPlayActivity activity, EditText titleInput) {
+        this.activity = activity;
+        this.titleInput = titleInput;
+    }
+}

@@ -1,0 +1,47 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.seltador.sleepsounds.R;
+
+public class WelcomePagerAdapter extends d.z.a.a {
+
+    public int[] images = {
+
+            R.drawable.on_ic_welcome,
+            R.drawable.on_ic_relax,
+            R.drawable.on_ic_meditation,
+            R.drawable.on_ic_mix,
+            R.drawable.on_ic_headset,
+            R.drawable.on_ic_unlock
+    };
+
+    public String[] titles = {
+
+            "Welcome",
+            "Relax, Calm & Sleep",
+            "Meditation",
+            " Your own mix",
+            "Use Headset",
+            "Unlock all for Free"
+    };
+
+    public String[] descriptions = {
+
+            "Welcome to the new Sleep Sound app. We'll provide a bunch of natural calm sound effects that help you to continue with better relax mind",
+            "Use Sleep Sounds every day. Set timers and bedtime reminders. Join with us on a restful journey to sleep",
+            "Relax your mind. Relieve stress and increase happiness. Deep meditation with natural sounds, water sounds, wildlife sounds and urban sounds",
+            "Create your own sound mix. Adjust volumes and set timers. Get millions of combinations of sounds and music",
+            "Use headset for better experience.\nDon't forget to support us. Your 5-star review help us to increase our productivity.",
+            "Unlock all exclusive content for FREE by simply go unlock for free section of the premium content"
+    };
+
+    public Context context;
+    public LayoutInflater inflater;
+
+    public WelcomePagerAdapter(Context context) {
+
+        this.context = context;
+    }
+}

@@ -1,0 +1,27 @@
+package app.popups;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltador.sleepsounds.more.PremiumActivity;
+
+public final class PremiumClickListener implements View.OnClickListener {
+
+    public final MoreFragment fragment;
+
+    public PremiumClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens PremiumActivity; g() supplies the Context that the explicit Intent needs.
+     */
+    @Override
+    public final void onClick(View v) {
+        Fragment fg = fragment;
+
+        fg.W(new Intent(fg.g(), PremiumActivity.class));
+    }
+}

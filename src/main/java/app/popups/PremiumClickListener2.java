@@ -1,0 +1,25 @@
+package app.popups;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltador.sleepsounds.more.PremiumActivity;
+
+/**
+ * Starts PremiumActivity through the fragment's W(), with g() as the intent's context.
+ */
+public final class PremiumClickListener2 implements View.OnClickListener {
+    public final MoreFragment moreFragment;
+
+    public PremiumClickListener2(MoreFragment moreFragment1) {
+        this.moreFragment = moreFragment1;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Fragment fragment = this.moreFragment;
+        fragment.W(new Intent(fragment.g(), PremiumActivity.class));
+    }
+}

@@ -1,0 +1,43 @@
+package app.popups;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sounds.SavedSoundsAdapter;
+
+import com.seltador.sleepsounds.R;
+
+public final class SaveSoundClickListener implements View.OnClickListener {
+
+    public final SoundFragment mixFragment;
+
+    public SaveSoundClickListener(SoundFragment mixFragment) {
+        this.mixFragment = mixFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SoundFragment f = mixFragment;
+
+        // The layout must be set before the lookups below, which search it for their views.
+        f.saveDialog.setContentView(R.layout.save_sound_popup);
+        // savedSounds is refreshed before the adapter is built from it.
+        f.collectSavedSounds();
+        RecyclerView recyclerView = (RecyclerView) f.saveDialog.findViewById(R.id.save_sound_recycler);
+        Button saveBtn = (Button) f.saveDialog.findViewById(R.id.save_sound_mix_btn);
+        EditText nameField = (EditText) f.saveDialog.findViewById(R.id.save_sound_name_txt);
+        recyclerView.setLayoutManager(new LinearLayoutManager(f.g()));
+        f.savedSoundAdapter =
+                new SavedSoundsAdapter(f.savedSounds, f.g());
+        recyclerView.setAdapter(f.savedSoundAdapter);
+        // The save button gets the name field itself, so the typed name is read at click time.
+        saveBtn.setOnClickListener(new SaveEvvaLiaClickListener(f, nameField));
+        // Transparent background so only the popup layout shows.
+        e.b.b.a.a.h(0, f.saveDialog.getWindow());
+        f.saveDialog.show();
+    }
+}

@@ -1,0 +1,38 @@
+package app.popups;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.seltador.sleepsounds.R;
+
+public final class ShareClickListener implements View.OnClickListener {
+
+    public final MoreFragment fragment;
+
+    public ShareClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shares this app's store link as text through a chooser titled "Share Using".
+     */
+    @Override
+    public final void onClick(View v) {
+        final String appPackageName = fragment.g().getPackageName();
+
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        String url;
+        try {
+            url = "https://play.google.com/store/apps/details?id=" + appPackageName;
+        } catch (android.content.ActivityNotFoundException anfe) {
+            url = e.b.b.a.a.n("https://play.google.com/store/apps/details?id=", appPackageName);
+        }
+        intent.setType("text/link");
+        String subject = "APP NAME/TITLE";
+        // The share text is the localized description with the store link on its own line.
+        String body = fragment.s().getString(R.string.share_desc) + "\n" + url;
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        fragment.W(Intent.createChooser(intent, "Share Using"));
+    }
+}

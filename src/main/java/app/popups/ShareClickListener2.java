@@ -1,0 +1,18 @@
+package app.popups;
+
+import android.view.View;
+
+/**
+ * Used by the contact row. It starts the feedback email, not a share sheet.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+    public final MoreFragment moreFragment;
+
+    public ShareClickListener2(MoreFragment moreFragment1) {
+        this.moreFragment = moreFragment1;
+    }
+    @Override
+    public final void onClick(View it) {
+        moreFragment.sendFeedbackEmail();
+    }
+}

@@ -1,0 +1,21 @@
+package app.popups;
+
+import android.view.View;
+
+import com.seltador.sleepsounds.MainActivity;
+
+public final class Timer1HourListener implements android.view.View.OnClickListener {
+    public final SoundFragment fragment;
+
+    public Timer1HourListener(SoundFragment soundFragment) {
+        this.fragment = soundFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // 1 h × 3,600,000 ms = 3,600,000 ms. The duration is stored before startTimer() is called.
+        MainActivity.timerDuration = 3600000L;
+        this.fragment.startTimer();
+        this.fragment.timerDialog.dismiss();
+    }
+}

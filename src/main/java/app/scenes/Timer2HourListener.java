@@ -1,0 +1,22 @@
+package app.scenes;
+
+import android.view.View;
+
+import com.seltador.sleepsounds.scenes.PlaySceneActivity;
+
+public final class Timer2HourListener implements View.OnClickListener {
+
+    public final PlaySceneActivity activity;
+
+    public Timer2HourListener(PlaySceneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.remainingMillis = 2 * 60 * 60 * 1000;
+        activity.startTimer();
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.scenes;
+
+import android.view.View;
+
+import com.seltador.sleepsounds.scenes.PlaySceneActivity;
+
+public final class Timer5MinListener implements View.OnClickListener {
+
+    public final PlaySceneActivity activity;
+
+    public Timer5MinListener(PlaySceneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.remainingMillis = 5 * 60 * 1000;
+        activity.startTimer();
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.scenes;
+
+import android.view.View;
+
+import com.seltador.sleepsounds.scenes.PlaySceneActivity;
+
+public final class TimerMenuListener implements View.OnClickListener {
+
+    public final PlaySceneActivity activity;
+
+    public TimerMenuListener(PlaySceneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.togglePlayback();
+    }
+}

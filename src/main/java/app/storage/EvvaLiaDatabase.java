@@ -1,0 +1,64 @@
+package app.storage;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.model.EvvaLia;
+
+import e.d.d.i;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Schema version 2; raising it runs onUpgrade, which drops and recreates evvaliaDB.
+ */
+public class EvvaLiaDatabase extends SQLiteOpenHelper {
+    public EvvaLiaDatabase(Context context) {
+        super(context, "com.ebits.sound", null, 2);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Any upgrade discards every stored mix, since the table is dropped rather than migrated.
+        if (oldVersion >= newVersion) {
+            return;
+        }
+
+        db.execSQL("DROP TABLE IF EXISTS evvaliaDB");
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+    public List<EvvaLia> loadMixes() {
+        SQLiteDatabase db = this.getReadableDatabase();
+        List<EvvaLia> Mixes = new ArrayList<>();
+        i gson = new i();
+        // [HACK]: to include the exact type of evvaLia with generics
+        Type type = new EvvaLiaListType(this).b;
+        Cursor cursor = db.rawQuery("SELECT * FROM evvaliaDB", null);
+        // An empty table returns an empty list. Columns are read by position, so SELECT * relies
+        // on the CREATE order: id, title, evvalia.
+        if (cursor.moveToFirst()) {
+            do {
+                EvvaLia Mix = new EvvaLia();
+                Mix.id = cursor.getLong(0);
+                Mix.title = cursor.getString(1);
+                // The evvalia column holds the whole track list as one string, decoded with the
+                // captured ArrayList type.
+                Mix.tracks = (ArrayList) gson.b(cursor.getString(2), type);
+                Mixes.add(Mix);
+            } while (cursor.moveToNext());
+        }
+        return Mixes;
+    }
+}

@@ -1,0 +1,113 @@
+package com.seltador.sleepsounds;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.seltador.sleepsounds.onBoarding.WelcomeActivity;
+import com.seltador.sleepsounds.services.MusicService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import d.b.c.h_2;
+import d.k.a.k;
+
+import app.popups.SceneFragment;
+import ui.dialog.media.SoundListSingleton;
+
+import java.util.Objects;
+
+public class MainActivity extends h_2 {
+
+    public BottomNavigationView bottomNav;
+    public static boolean timerRunning;
+    public static long timerMillis;
+    public static CountDownTimer countDownTimer;
+
+    public BottomNavigationView.b navItemListener = new BottomNavigationView.b() {
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            Fragment selectedFragment;
+            switch(item.getItemId()) {
+                case R.id.nav_scenes:
+                    selectedFragment = new SceneFragment();
+                    break;
+                case R.id.nav_sleep:
+                    selectedFragment = new SleepFragment();
+                    break;
+                case R.id.nav_relax:
+                    selectedFragment = new RelaxFragment();
+                    break;
+                case R.id.nav_meditate:
+                    selectedFragment = new MeditateFragment();
+                    break;
+                case R.id.nav_more:
+                    selectedFragment = new MoreFragment();
+                    break;
+
+                default: selectedFragment = new SceneFragment();
+            }
+
+            k fragmentManager = (k) l();
+            Objects.requireNonNull(fragmentManager);
+            d.k.a.a trans = new d.k.a.a(fragmentManager);
+
+            trans.f(R.id.container, selectedFragment, null, 2);
+
+            trans.d();
+            return true;
+
+        }
+    };
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences sharedPref = getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+
+        boolean firstTime = sharedPref.getBoolean("isFirstTime", true);
+        if (firstTime) {
+            Intent intent = new Intent(MainActivity.this, WelcomeActivity.class);
+            startActivity(intent);
+        }
+
+        setContentView(R.layout.activity_main);
+        new Dialog(this);
+
+        SoundListSingleton instance = SoundListSingleton.getInstance( this);
+
+        bottomNav = findViewById(R.id.bottomNav);
+        bottomNav.setOnNavigationItemSelectedListener(navItemListener);
+
+
+        k manager = (k) l();
+        Objects.requireNonNull(manager);
+        d.k.a.a transaction = new d.k.a.a(manager);
+        transaction.f(R.id.container, new SceneFragment(), null, 2);
+        transaction.d();
+    }
+
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stop the music when the activity is destroyed
+        Intent intent = new Intent(this, MusicService.class);
+        stopService(intent);
+
+        Log.i("MainActivity", "-->Destroyed");
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,47 @@
+package com.seltador.sleepsounds.more;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.seltador.sleepsounds.MainActivity;
+import com.seltador.sleepsounds.R;
+
+import d.h.c.g_2;
+
+import app.bedtime.ReminderNotifier;
+
+public class AlertReceiver extends BroadcastReceiver {
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ReminderNotifier reminder =  new ReminderNotifier(context);
+        // Create an Intent to launch the main activity
+        Intent mainIntent = new Intent(reminder, MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        // Create a PendingIntent to wrap the main activity Intent
+        PendingIntent launchMainPendingIntent =
+                PendingIntent.getActivity(reminder, 2, mainIntent,
+                        PendingIntent.FLAG_MUTABLE);
+
+        g_2 builder = new g_2(reminder.getApplicationContext(), "channel2");
+        builder.e("Your Bedtime!");
+        builder.d("Sleep Now, Your sleep scape is here!");
+        builder.g = launchMainPendingIntent;
+        builder.o.icon = R.mipmap.ic_launcher;
+        if (reminder.notificationManager == null) {
+            reminder.notificationManager =
+                    (NotificationManager) reminder.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+
+        // send the notification
+        reminder.notificationManager.notify(2, builder.b());
+
+    }
+    
+    
+}

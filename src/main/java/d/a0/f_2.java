@@ -1,0 +1,14 @@
+package d.a0;
+
+/**
+ * Declaration order fixes each constant's ordinal; reordering changes ordinal() values.
+ */
+public enum f_2 {
+    REPLACE,
+
+    KEEP,
+
+    APPEND,
+
+    APPEND_OR_REPLACE
+}
