@@ -4,7 +4,7 @@ import com.seltador.sleepsounds.more.PremiumActivity;
 
 import app.billing.i;
 
-public class PremiumStateListener implements e.b.a.a.g_2 {
+public class PremiumStateListener implements app.billing.g_2 {
 
     public final PremiumActivity activity;
 

@@ -10,7 +10,8 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.seltador.sleepsounds.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.billing.a;
 import app.billing.d0;
@@ -25,13 +26,13 @@ import app.billing.l;
 import app.billing.m;
 import app.billing.n;
 import app.billing.s;
-import app.billing.t;
 import app.billing.w;
 import app.popups.PreferencesStore;
 import app.bedtime.PremiumPurchaseListener;
 import app.bedtime.PremiumStateListener;
 import app.bedtime.PurchaseClickListener;
 import app.bedtime.SkuDetailsListener;
+import e.b.a.a.t;
 import e.d.a.b.e.d.o4;
 import e.d.a.b.e.d.u;
 
@@ -41,7 +42,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PremiumActivity extends h_2 implements m {
+public class PremiumActivity extends AppCompatActivity implements m {
     public static final int OK = 0;
 
     public e_2 billingClient;
@@ -58,7 +59,7 @@ public class PremiumActivity extends h_2 implements m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
 
-        getWindow().setStatusBarColor(d.h.d.a.a(
+        getWindow().setStatusBarColor(ContextCompat.getColor(
                 PremiumActivity.this, R.color.colorPrimary));
 
         premiumButton = findViewById(R.id.premium_button);
