@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.seltador.sleepsounds.R;
 import com.seltador.sleepsounds.more.AlertReceiver;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.popups.PreferencesStore;
@@ -29,15 +30,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class BedTimerFragment extends e.d.a.c.i.e_2 {
+public class BedTimerFragment extends BottomSheetDialogFragment {
 
     TextView clockText, remindMeText;
     SwitchMaterial reminderSwitch;
     ImageView closeButton;
 
     public static void scheduleReminder(BedTimerFragment sheet) {
-        Toast.makeText(sheet.k(), "We will notify you when it's time to sleep!", Toast.LENGTH_SHORT).show();
-        SharedPreferences sharedPreferences = sheet.k().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
+        Toast.makeText(sheet.getContext(), "We will notify you when it's time to sleep!", Toast.LENGTH_SHORT).show();
+        SharedPreferences sharedPreferences = sheet.getContext().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String time = sharedPreferences.getString("bedTime", "20.00");
 
@@ -51,11 +52,11 @@ public class BedTimerFragment extends e.d.a.c.i.e_2 {
         calendar.set(Calendar.MINUTE, min);
         calendar.set(Calendar.SECOND, 0);
 
-        AlarmManager alarmManager = (AlarmManager) sheet.k().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) sheet.getContext().getSystemService(Context.ALARM_SERVICE);
 
-        Intent i = new Intent(sheet.k(), AlertReceiver.class);
+        Intent i = new Intent(sheet.getContext(), AlertReceiver.class);
 
-        PendingIntent pi = PendingIntent.getBroadcast(sheet.k(), 2, i, PendingIntent.FLAG_MUTABLE);
+        PendingIntent pi = PendingIntent.getBroadcast(sheet.getContext(), 2, i, PendingIntent.FLAG_MUTABLE);
 
         long alarmStartTime = calendar.getTimeInMillis();
 
@@ -73,7 +74,7 @@ public class BedTimerFragment extends e.d.a.c.i.e_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // get preferences first
-        PreferencesStore store = new PreferencesStore(k());
+        PreferencesStore store = new PreferencesStore(getContext());
 
         View view = inflater.inflate(R.layout.bottom_sheet_bedtimer, container, false);
 
@@ -83,7 +84,7 @@ public class BedTimerFragment extends e.d.a.c.i.e_2 {
         remindMeText = view.findViewById(R.id.bottom_sheet_remindme_text);
 
         String bedTime = store.getBedTime();
-        boolean bedTimeSwitch = store.sharedPreferences.getBoolean("bedTimeSwitch", false);
+        boolean bedTimeSwitch = store.prefs.getBoolean("bedTimeSwitch", false);
 
         // initial state from the saved switch value
         if (bedTimeSwitch == true) {
@@ -123,9 +124,9 @@ public class BedTimerFragment extends e.d.a.c.i.e_2 {
                 } else {
 
                     // Disable repeating alarm broadcast and make views invisible
-                    AlarmManager am = (AlarmManager) k().getSystemService(Context.ALARM_SERVICE);
-                    Intent i = new Intent(k(), AlertReceiver.class);
-                    PendingIntent pi = PendingIntent.getBroadcast(k(), 2, i, PendingIntent.FLAG_MUTABLE);
+                    AlarmManager am = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                    Intent i = new Intent(getContext(), AlertReceiver.class);
+                    PendingIntent pi = PendingIntent.getBroadcast(getContext(), 2, i, PendingIntent.FLAG_MUTABLE);
                     am.cancel(pi);
 
                     store.prefsEditor.putBoolean("bedTimeSwitch", false).commit();
@@ -141,7 +142,7 @@ public class BedTimerFragment extends e.d.a.c.i.e_2 {
             public void onClick(View v) {
 
                 final TimePickerDialog dialog;
-                dialog = new TimePickerDialog(g(), android.R.style.Theme_Holo_Dialog_MinWidth, new TimePickerDialog.OnTimeSetListener() {
+                dialog = new TimePickerDialog(getActivity(), android.R.style.Theme_Holo_Dialog_MinWidth, new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {

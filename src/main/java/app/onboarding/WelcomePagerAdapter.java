@@ -2,10 +2,16 @@ package app.onboarding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.seltador.sleepsounds.R;
 
-public class WelcomePagerAdapter extends d.z.a.a {
+public class WelcomePagerAdapter extends PagerAdapter {
 
     public int[] images = {
 
@@ -43,5 +49,31 @@ public class WelcomePagerAdapter extends d.z.a.a {
     public WelcomePagerAdapter(Context context) {
 
         this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        inflater = LayoutInflater.from(context);
+        View page = inflater.inflate(R.layout.welcome_slide, container, false);
+        ((ImageView) page.findViewById(R.id.slide_image)).setImageResource(images[position]);
+        ((TextView) page.findViewById(R.id.slide_title)).setText(titles[position]);
+        ((TextView) page.findViewById(R.id.slide_desc)).setText(descriptions[position]);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

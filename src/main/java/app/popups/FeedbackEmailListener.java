@@ -27,7 +27,7 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
         try {
             this.fragment.startActivity(Intent.createChooser(intent, "Send Email.."));
         } catch (Exception e) {
-            Toast.makeText(this.fragment.g(), "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         // This runs after both the success and the toast path, so the rating dialog closes either
         // way.

@@ -42,10 +42,10 @@ public class MoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
-        g().getWindow().setStatusBarColor(ContextCompat.getColor(g(), R.color.colorTopLightBlue));
+        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorTopLightBlue));
         // Created before any listener is set, because RateSubmitClickListener dismisses this
         // dialog through the fragment.
-        feedbackDialog = new Dialog(g());
+        feedbackDialog = new Dialog(getActivity());
 
 
         bedtimeLayout = rootView.findViewById(R.id.bedtime_reminder_layout);
@@ -60,7 +60,7 @@ public class MoreFragment extends Fragment {
         // If the package lookup throws, the version line is left out rather than shown as "null".
         String version = null;
         try {
-            version = k().getPackageManager().getPackageInfo(k().getPackageName(), 0).versionName;
+            version = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
             versionText.setText("Sleep Sounds\n" +
                     "contact@mail.example\n" +
                     "Version: " + version);
@@ -112,9 +112,9 @@ public class MoreFragment extends Fragment {
         // Any failure starting the chooser becomes a short toast with the exception message
         // instead of a crash.
         try {
-            W(Intent.createChooser(emailIntent, "Send Email.."));
+            startActivity(Intent.createChooser(emailIntent, "Send Email.."));
         } catch (Exception ex) {
-            Toast.makeText(g(), Utils.newBuilderOf("Exception: ").append(ex.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), Utils.newBuilderOf("Exception: ").append(ex.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

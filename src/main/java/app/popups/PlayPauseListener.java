@@ -3,6 +3,8 @@ package app.popups;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.seltador.sleepsounds.R;
 import com.seltador.sleepsounds.services.MusicService;
 
@@ -15,19 +17,19 @@ public final class PlayPauseListener implements android.view.View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent intent = new Intent(this.fragment.g(), MusicService.class);
+        Intent intent = new Intent(this.fragment.getActivity(), MusicService.class);
         intent.putExtra("OriginClass", "SoundFragment");
-        // isPaused still holds the state from before this click. It is flipped only after the
+        // isPlaying still holds the state from before this click. It is flipped only after the
         // intent is handed on.
-        if (!SoundFragment.isPaused) {
+        if (!SoundFragment.isPlaying) {
             intent.putExtra("action", "pause");
             // The icon shows the action that the next click will take.
-            SoundFragment.playPauseButton.setImageResource(R.drawable.ic_play);
+            SoundFragment.stopAllImage.setImageResource(R.drawable.ic_play);
         } else {
             intent.putExtra("action", "resume");
-            SoundFragment.playPauseButton.setImageResource(R.drawable.ic_pause);
+            SoundFragment.stopAllImage.setImageResource(R.drawable.ic_pause);
         }
-        d.h.d.a.b(this.fragment.g(), intent);
-        SoundFragment.isPaused = !SoundFragment.isPaused;
+        ContextCompat.startForegroundService(this.fragment.getActivity(), intent);
+        SoundFragment.isPlaying = !SoundFragment.isPlaying;
     }
 }

@@ -16,12 +16,12 @@ public final class PremiumClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens PremiumActivity; g() supplies the Context that the explicit Intent needs.
+     * Opens PremiumActivity; getActivity() supplies the Context that the explicit Intent needs.
      */
     @Override
     public final void onClick(View v) {
         Fragment fg = fragment;
 
-        fg.W(new Intent(fg.g(), PremiumActivity.class));
+        fg.startActivity(new Intent(fg.getActivity(), PremiumActivity.class));
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.seltador.sleepsounds.more.PremiumActivity;
 
 /**
- * Starts PremiumActivity through the fragment's W(), with g() as the intent's context.
+ * Starts PremiumActivity through the fragment's startActivity(), with getActivity() as the intent's context.
  */
 public final class PremiumClickListener2 implements View.OnClickListener {
     public final MoreFragment moreFragment;
@@ -20,6 +20,6 @@ public final class PremiumClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Fragment fragment = this.moreFragment;
-        fragment.W(new Intent(fragment.g(), PremiumActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PremiumActivity.class));
     }
 }

@@ -16,7 +16,7 @@ public final class PremiumListener implements android.view.View.OnClickListener 
     public final void onClick(View view) {
         // Opens PremiumActivity. Unlike the timer listeners, this listener leaves every dialog
         // open.
-        Intent intent = new Intent(this.fragment.g(), PremiumActivity.class);
-        this.fragment.g().startActivity(intent);
+        Intent intent = new Intent(this.fragment.getActivity(), PremiumActivity.class);
+        this.fragment.getActivity().startActivity(intent);
     }
 }

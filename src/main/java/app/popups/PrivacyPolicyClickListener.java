@@ -16,6 +16,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        moreFragment.W( new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/sleep-sounds-privacy-policy")));
+        moreFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/sleep-sounds-privacy-policy")));
     }
 }

@@ -26,16 +26,16 @@ public final class RateSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (ratedFlag[0]) {
-            Toast.makeText(moreFragment.g(), "We really appreciate you if you give us five star on Google play store!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(moreFragment.getActivity(), "We really appreciate you if you give us five star on Google play store!", Toast.LENGTH_SHORT).show();
             // Tries the market: scheme first. If no app handles it, the web store page opens
             // instead.
             try {
-                moreFragment.W(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreFragment.g().getPackageName())));
+                moreFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreFragment.getActivity().getPackageName())));
             } catch (ActivityNotFoundException exception) {
-                moreFragment.W(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.newBuilderOf("http://play.google.com/store/apps/details?id=").append(moreFragment.g().getPackageName()).toString())));
+                moreFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.newBuilderOf("http://play.google.com/store/apps/details?id=").append(moreFragment.getActivity().getPackageName()).toString())));
             }
         } else {
-            Toast.makeText(moreFragment.g(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(moreFragment.getActivity(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
 
         }
         // Set on every submit, whatever the score, so SceneFragment's prompt check (isRated) stops

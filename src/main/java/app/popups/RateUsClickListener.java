@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 import com.seltador.sleepsounds.R;
+import app.util.Utils;
 
 public final class RateUsClickListener implements View.OnClickListener {
 
@@ -21,7 +22,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         // The one-element array lets both listeners share one flag, which stays false until a 5 is
         // chosen.
         boolean ratingFlag[] = {false};
-        PreferencesStore prefs = new PreferencesStore(f.g());
+        PreferencesStore prefs = new PreferencesStore(f.getActivity());
         // Content is replaced each time, so the views and listeners below are bound afresh.
         f.feedbackDialog.setContentView(R.layout.rateus_popup);
 
@@ -36,7 +37,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         contact_btn.setOnClickListener(new DismissClickListener(f));
         close_dialog.setOnClickListener(new DismissPopupClickListener(f));
         // Transparent window background so only the popup layout shows.
-        e.b.b.a.a.h(0, f.feedbackDialog.getWindow());
+        Utils.setWindowColor(0, f.feedbackDialog.getWindow());
         f.feedbackDialog.show();
     }
 }

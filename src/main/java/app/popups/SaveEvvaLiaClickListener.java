@@ -9,8 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import app.model.SoundTrack;
 import app.storage.EvvaLiaDatabase;
+import app.util.Utils;
 
 import com.seltador.sleepsounds.R;
 
@@ -36,9 +39,9 @@ public final class SaveEvvaLiaClickListener implements View.OnClickListener {
         SoundFragment f = mixFragment; EditText nameField = this.nameField;
 
         EvvaLiaDatabase helper =
-                new EvvaLiaDatabase(f.g());
+                new EvvaLiaDatabase(f.getActivity());
         // flags for the number of click
-        SharedPreferences sharedPreferences = f.g().getSharedPreferences("sharedPref", 0);
+        SharedPreferences sharedPreferences = f.getActivity().getSharedPreferences("sharedPref", 0);
         SharedPreferences.Editor printTime = sharedPreferences.edit();
         // Defaults to false when the flag has never been stored.
         boolean isPremiumUser = sharedPreferences.getBoolean("premiumInapp", false);
@@ -50,8 +53,8 @@ public final class SaveEvvaLiaClickListener implements View.OnClickListener {
             f.collectSavedSounds();
             String soundName = nameField.getText().toString();
             List<SoundTrack> sounds = f.savedSounds;
-            // The string from f(sounds) is what goes into the evvalia column.
-            String mix = new e.d.d.i().f(sounds);
+            // The string from toJson(sounds) is what goes into the evvalia column.
+            String mix = new Gson().toJson(sounds);
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("title", soundName);
@@ -68,7 +71,7 @@ public final class SaveEvvaLiaClickListener implements View.OnClickListener {
                 printTime.putLong("clickCount", countFlag);
                 printTime.commit();
             }
-            Toast.makeText(f.g(), "Created new sound mix!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.getActivity(), "Created new sound mix!", Toast.LENGTH_SHORT).show();
         } else {
             f.saveDialog.dismiss();
             String soundName = nameField.getText().toString();
@@ -77,7 +80,7 @@ public final class SaveEvvaLiaClickListener implements View.OnClickListener {
             TextView cancel_go_premium = (TextView) f.customDialog.findViewById(R.id.cancel_premium_soud_mix);
             go_premium_popup.setOnClickListener(new PremiumListener(f));
             cancel_go_premium.setOnClickListener(new SecondaryDismissListener(f));
-            e.b.b.a.a.h(0, f.customDialog.getWindow());
+            Utils.setWindowColor(0, f.customDialog.getWindow());
             f.customDialog.show();
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sounds.SavedSoundsAdapter;
+import app.util.Utils;
 
 import com.seltador.sleepsounds.R;
 
@@ -30,14 +31,14 @@ public final class SaveSoundClickListener implements View.OnClickListener {
         RecyclerView recyclerView = (RecyclerView) f.saveDialog.findViewById(R.id.save_sound_recycler);
         Button saveBtn = (Button) f.saveDialog.findViewById(R.id.save_sound_mix_btn);
         EditText nameField = (EditText) f.saveDialog.findViewById(R.id.save_sound_name_txt);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f.g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(f.getActivity()));
         f.savedSoundAdapter =
-                new SavedSoundsAdapter(f.savedSounds, f.g());
+                new SavedSoundsAdapter(f.savedSounds, f.getActivity());
         recyclerView.setAdapter(f.savedSoundAdapter);
         // The save button gets the name field itself, so the typed name is read at click time.
         saveBtn.setOnClickListener(new SaveEvvaLiaClickListener(f, nameField));
         // Transparent background so only the popup layout shows.
-        e.b.b.a.a.h(0, f.saveDialog.getWindow());
+        Utils.setWindowColor(0, f.saveDialog.getWindow());
         f.saveDialog.show();
     }
 }

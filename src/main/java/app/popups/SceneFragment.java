@@ -82,20 +82,20 @@ public class SceneFragment extends Fragment {
 
         // Replaces the empty list. If no mixes are saved, the favourites section is hidden further
         // down.
-        EvvaLiaDatabase evvaLiaDB = new EvvaLiaDatabase(g()); //load the saved mixes
+        EvvaLiaDatabase evvaLiaDB = new EvvaLiaDatabase(getActivity()); //load the saved mixes
         favoritePlaylists = evvaLiaDB.loadMixes();
 
         rootView = inflater.inflate(R.layout.fragment_scene, container, false);
-        g().getWindow().setStatusBarColor(ContextCompat.getColor(g(), R.color.colorTopBlue));
+        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorTopBlue));
 
         scenesRecycler = rootView.findViewById(R.id.scenes_recycler);
         customSoundRecycler = rootView.findViewById(R.id.custom_sound_recycler);
 
-        ratingDialog = new Dialog(g());
+        ratingDialog = new Dialog(getActivity());
 
         // The rating prompt appears only when clickCount is above 50 (51 or more) and isRated is
         // false. Each showing resets clickCount to 0, so the next prompt needs another 51 clicks.
-        SharedPreferences sharedPref = g().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPref.edit();
         long clickCount = sharedPref.getLong("clickCount", 0);
         if (clickCount > 50) {
@@ -105,7 +105,7 @@ public class SceneFragment extends Fragment {
                 // same value.
                 boolean[] ratedFlag = {false};
 
-                PreferencesStore ratingPrefs = new PreferencesStore(g());
+                PreferencesStore ratingPrefs = new PreferencesStore(getActivity());
                 ratingDialog.setContentView(R.layout.rateus_popup);
                 Button rateUsBtn = ratingDialog.findViewById(R.id.rate_us_btn);
                 Button contactUs = ratingDialog.findViewById(R.id.rate_contact_us);
@@ -146,16 +146,16 @@ public class SceneFragment extends Fragment {
             favoritePlaylistLayout.setVisibility(View.GONE);
         }
 
-        customSoundRecycler.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.HORIZONTAL, false));
+        customSoundRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
-        customSoundAdapter = new EvvaLiaAdapter(g(), favoritePlaylists);
+        customSoundAdapter = new EvvaLiaAdapter(getActivity(), favoritePlaylists);
 
         customSoundRecycler.setAdapter(customSoundAdapter);
 
         // The column count comes from a resource integer, so it can differ per configuration.
-        scenesRecycler.setLayoutManager(new GridLayoutManager(g(), g().getResources().getInteger(R.integer.number_of_grid_items)));
+        scenesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.number_of_grid_items)));
 
-        sceneAdapter = new SceneAdapter(g(), scenes);
+        sceneAdapter = new SceneAdapter(getActivity(), scenes);
 
         scenesRecycler.setAdapter(sceneAdapter);
 
@@ -167,7 +167,7 @@ public class SceneFragment extends Fragment {
      * returns true without reading prefs.
      */
     public final boolean isSceneEnabled(int adIndex) {
-        SharedPreferences sharedPref = k().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getContext().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         boolean result;
 

@@ -26,16 +26,16 @@ public final class SceneRateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (ratedFlag[0]) {
-            Toast.makeText(sceneFragment.g(), "We really appreciate you if you give us five star on Google play store!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(sceneFragment.getActivity(), "We really appreciate you if you give us five star on Google play store!", Toast.LENGTH_SHORT).show();
             // Tries the market: scheme first and falls back to the web store page when no app
             // handles it.
             try {
-                sceneFragment.W(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sceneFragment.g().getPackageName())));
+                sceneFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sceneFragment.getActivity().getPackageName())));
             } catch (ActivityNotFoundException exception) {
-                sceneFragment.W(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.newBuilderOf("http://play.google.com/store/apps/details?id=").append(sceneFragment.g().getPackageName()).toString())));
+                sceneFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.newBuilderOf("http://play.google.com/store/apps/details?id=").append(sceneFragment.getActivity().getPackageName()).toString())));
             }
         } else {
-            Toast.makeText(sceneFragment.g(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(sceneFragment.getActivity(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
         }
         // Set on every submit, whatever the score, so SceneFragment stops showing the prompt.
         ratingPrefs.setRated(true);

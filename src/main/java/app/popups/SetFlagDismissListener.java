@@ -14,7 +14,7 @@ public final class SetFlagDismissListener implements android.view.View.OnClickLi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The rate flag is stored first, and the rating dialog is closed afterwards.
-        this.preferences.setRateFlag(true);
+        this.preferences.setRated(true);
         this.fragment.ratingDialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.seltador.sleepsounds.R;
+import app.util.Utils;
 
 public final class ShareClickListener implements View.OnClickListener {
 
@@ -18,21 +19,21 @@ public final class ShareClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final String appPackageName = fragment.g().getPackageName();
+        final String appPackageName = fragment.getActivity().getPackageName();
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         String url;
         try {
             url = "https://play.google.com/store/apps/details?id=" + appPackageName;
         } catch (android.content.ActivityNotFoundException anfe) {
-            url = e.b.b.a.a.n("https://play.google.com/store/apps/details?id=", appPackageName);
+            url = Utils.n("https://play.google.com/store/apps/details?id=", appPackageName);
         }
         intent.setType("text/link");
         String subject = "APP NAME/TITLE";
         // The share text is the localized description with the store link on its own line.
-        String body = fragment.s().getString(R.string.share_desc) + "\n" + url;
+        String body = fragment.getResources().getString(R.string.share_desc) + "\n" + url;
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        fragment.W(Intent.createChooser(intent, "Share Using"));
+        fragment.startActivity(Intent.createChooser(intent, "Share Using"));
     }
 }

@@ -96,9 +96,9 @@ public class SoundFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sound, container, false);
-        g().getWindow().setStatusBarColor(ContextCompat.getColor(g(), R.color.colorTopBlue));
+        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorTopBlue));
         // Must run before refreshPlayControls, which iterates over sounds.
-        sounds = SoundListSingleton.getInstance(k()).getSoundList();
+        sounds = SoundListSingleton.getInstance(getContext()).getSoundList();
 
         stopAllImage = rootView.findViewById(R.id.stopAllMedia);
         soundBottomBar = rootView.findViewById(R.id.sound_bottom_bar);
@@ -119,16 +119,16 @@ public class SoundFragment extends Fragment {
         // Called only after the static views above are found, because it touches them.
         refreshPlayControls();
 
-        timerDialog = new Dialog(g());
-        saveDialog = new Dialog(g());
-        customDialog = new Dialog(g());
-        Dialog feedbackDialog = new Dialog(g());
-        Dialog summaryDialog = new Dialog(g());
+        timerDialog = new Dialog(getActivity());
+        saveDialog = new Dialog(getActivity());
+        customDialog = new Dialog(getActivity());
+        Dialog feedbackDialog = new Dialog(getActivity());
+        Dialog summaryDialog = new Dialog(getActivity());
 
 
         soundListRecycler = rootView.findViewById(R.id.soundListRecycler);
-        soundListRecycler.setLayoutManager(new LinearLayoutManager(g()));
-        soundAdapter = new SoundGroupAdapter(g(), soundNames);
+        soundListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        soundAdapter = new SoundGroupAdapter(getActivity(), soundNames);
         soundListRecycler.setAdapter(soundAdapter);
 
         stopAllImage.setOnClickListener(new PlayPauseListener(this));

@@ -15,11 +15,11 @@ public final class StopTimerListener implements android.view.View.OnClickListene
     public final void onClick(View view) {
         // Cancels only a running timer. The timer view is hidden and the dialog closed in every
         // case.
-        if (MainActivity.isTimerRunning) {
-            MainActivity.timer.cancel();
-            MainActivity.isTimerRunning = false;
+        if (MainActivity.timerRunning) {
+            MainActivity.countDownTimer.cancel();
+            MainActivity.timerRunning = false;
         }
-        SoundFragment.timerView.setVisibility(View.GONE);
+        SoundFragment.timerText.setVisibility(View.GONE);
         this.fragment.timerDialog.dismiss();
     }
 }

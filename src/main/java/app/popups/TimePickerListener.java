@@ -13,9 +13,9 @@ public final class TimePickerListener implements android.view.View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Opens at 00:00 in 24-hour format. TimeSetListener receives the chosen time.
-        TimePickerDialog dialog = new TimePickerDialog(this.fragment.g(), android.R.style.Theme_Holo_Dialog_MinWidth,
-                new TimeSetListener(this.fragment), 0, 0, true);
+        // Opens at 00:00 in 24-hour format. TimePickListener receives the chosen time.
+        TimePickerDialog dialog = new TimePickerDialog(this.fragment.getActivity(), android.R.style.Theme_Holo_Dialog_MinWidth,
+                new TimePickListener(this.fragment), 0, 0, true);
         // Colour 0 makes the window background transparent.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();

@@ -14,7 +14,7 @@ public final class Timer10MinListener implements android.view.View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 10 min × 60,000 ms = 600,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 600000L;
+        MainActivity.timerMillis = 600000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

@@ -14,7 +14,7 @@ public final class Timer1HourListener implements android.view.View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 1 h × 3,600,000 ms = 3,600,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 3600000L;
+        MainActivity.timerMillis = 3600000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

@@ -14,7 +14,7 @@ public final class Timer20MinListener implements android.view.View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 20 min × 60,000 ms = 1,200,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 1200000L;
+        MainActivity.timerMillis = 1200000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

@@ -14,7 +14,7 @@ public final class Timer2HourListener implements android.view.View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 2 h × 3,600,000 ms = 7,200,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 7200000L;
+        MainActivity.timerMillis = 7200000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

@@ -14,7 +14,7 @@ public final class Timer40MinListener implements android.view.View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 40 min × 60,000 ms = 2,400,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 2400000L;
+        MainActivity.timerMillis = 2400000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

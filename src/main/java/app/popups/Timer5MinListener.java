@@ -14,7 +14,7 @@ public final class Timer5MinListener implements android.view.View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 5 min × 60,000 ms = 300,000 ms. The duration is stored before startTimer() is called.
-        MainActivity.timerDuration = 300000L;
+        MainActivity.timerMillis = 300000L;
         this.fragment.startTimer();
         this.fragment.timerDialog.dismiss();
     }

@@ -25,9 +25,9 @@ public final class SceneItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         prefs.incrementClickCount();
 
-        boolean needsPremium = holder.adapter.scenes.get(holder.e()).enabled && !prefs.isPremium();
+        boolean needsPremium = holder.adapter.scenes.get(holder.getAdapterPosition()).enabled && !prefs.isPremium();
         if (needsPremium) {
-            holder.e();
+            holder.getAdapterPosition();
             holder.adapter.premiumDialog.setContentView(R.layout.premium_popup);
             TextView goPremium = (TextView) holder.adapter.premiumDialog.findViewById(R.id.go_premium_activity);
             TextView cancel = (TextView) holder.adapter.premiumDialog.findViewById(R.id.cancel_premium);
@@ -37,8 +37,8 @@ public final class SceneItemClickListener implements View.OnClickListener {
             holder.adapter.premiumDialog.show();
         } else {
             Intent intent = new Intent(holder.adapter.context, PlaySceneActivity.class);
-            intent.putExtra("Sound", holder.adapter.scenes.get(holder.e()).position);
-            intent.putExtra("Title", holder.adapter.scenes.get(holder.e()).name);
+            intent.putExtra("Sound", holder.adapter.scenes.get(holder.getAdapterPosition()).position);
+            intent.putExtra("Title", holder.adapter.scenes.get(holder.getAdapterPosition()).name);
             holder.adapter.context.startActivity(intent);
         }
     }

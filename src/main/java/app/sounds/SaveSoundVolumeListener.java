@@ -2,13 +2,15 @@ package app.sounds;
 
 import android.media.MediaPlayer;
 
+import com.google.android.material.slider.Slider;
+
 import app.model.SoundTrack;
 
 /**
  * Slider listener for one row of saved sounds. It maps the row to a track id and applies the
  * slider level to that track's pair of players.
  */
-public final class SaveSoundVolumeListener implements e.d.a.c.y.a {
+public final class SaveSoundVolumeListener implements Slider.OnChangeListener {
     public final SavedSoundsAdapter.SavedSoundHolder holder;
 
     public SaveSoundVolumeListener(SavedSoundsAdapter.SavedSoundHolder holder) {
@@ -16,9 +18,9 @@ public final class SaveSoundVolumeListener implements e.d.a.c.y.a {
     }
 
     @Override
-    public final void a(Object slider, float progress, boolean fromUser) {
+    public final void onValueChange(Slider slider, float progress, boolean fromUser) {
         SavedSoundsAdapter adapter = holder.getAdapter();
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         int soundTrackId = 0;
         int index = 0;
         // Find the track of the n-th active sound, n being this holder's position

@@ -46,7 +46,7 @@ public class SavedSoundsAdapter extends RecyclerView.Adapter {
             this.volumeSlider = slider;
             // Registered once per holder. The listener looks up the row's position when the slider
             // changes, not when the holder is built.
-            slider.u.add(new SaveSoundVolumeListener(this));
+            slider.addOnChangeListener(new SaveSoundVolumeListener(this));
         }
 
         // The adapter this holder belongs to, for the volume listener

@@ -36,17 +36,17 @@ public final class SoundItemClickListener implements View.OnClickListener {
         int a = 0;
         // Looping sounds need "premiumInapp". Without it, the click falls through to the premium
         // popup.
-        if (!(adapter.sounds.get(holder.e()).looping &&
+        if (!(adapter.sounds.get(holder.getAdapterPosition()).looping &&
                 !sharedPref.getBoolean("premiumInapp", false))) {
             // Resuming only clears the paused flag and sends no intent to the service.
-            if (adapter.sounds.get(holder.e()).paused) {
-                adapter.sounds.get(holder.e()).paused = false;
+            if (adapter.sounds.get(holder.getAdapterPosition()).paused) {
+                adapter.sounds.get(holder.getAdapterPosition()).paused = false;
 
             } else {
                 long clickCount = sharedPref.getLong("clickCount", 0);
                 // commit() writes the new count synchronously, before the service is started.
                 editor.putLong("clickCount", (clickCount + 1)).commit();
-                PlaybackState model = adapter.sounds.get(holder.e());
+                PlaybackState model = adapter.sounds.get(holder.getAdapterPosition());
                 int counter = 0;
                 //Preventing users from playing more than allowed number of sounds
                 for (int i = 0; i < SoundsAdapter.activeSounds.size(); i++) {
@@ -67,30 +67,30 @@ public final class SoundItemClickListener implements View.OnClickListener {
                     // not listed here sends no "position" extra.
                     switch (model.title) {
                         case "Deep Meditation":
-                            a = holder.e() + 36;
+                            a = holder.getAdapterPosition() + 36;
                             svc.putExtra("position", a);
                             break;
                         case "Nature":
-                            svc.putExtra("position", holder.e());
+                            svc.putExtra("position", holder.getAdapterPosition());
                             break;
                         case "Water":
-                            a = holder.e() + 6;
+                            a = holder.getAdapterPosition() + 6;
                             svc.putExtra("position", a);
                             break;
                         case "Rain":
-                            a = holder.e() + 12;
+                            a = holder.getAdapterPosition() + 12;
                             svc.putExtra("position", a);
                             break;
                         case "Animal":
-                            a = holder.e() + 18;
+                            a = holder.getAdapterPosition() + 18;
                             svc.putExtra("position", a);
                             break;
                         case "City and Noises":
-                            a = holder.e() + 24;
+                            a = holder.getAdapterPosition() + 24;
                             svc.putExtra("position", a);
                             break;
                         case "Instruments":
-                            a = holder.e() + 30;
+                            a = holder.getAdapterPosition() + 30;
                             svc.putExtra("position", a);
                             break;
                     }
@@ -99,13 +99,13 @@ public final class SoundItemClickListener implements View.OnClickListener {
                 }
             }
             // Rebinding refreshes the tint and slider visibility for the new state.
-            adapter.notifyItemChanged(holder.e());
+            adapter.notifyItemChanged(holder.getAdapterPosition());
             if (SoundFragment.refreshPlayControls()) {
                 Intent stop = new Intent(context, MusicService.class);
                 context.stopService(stop);
             }
         } else {
-            int position = adapter.sounds.get(holder.e()).index;
+            int position = adapter.sounds.get(holder.getAdapterPosition()).index;
             adapter.dialog.setContentView(R.layout.premium_popup);
 
             TextView goPremium = (TextView) adapter.dialog.findViewById(R.id.go_premium_activity);

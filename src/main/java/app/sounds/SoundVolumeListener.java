@@ -2,12 +2,14 @@ package app.sounds;
 
 import android.media.MediaPlayer;
 
+import com.google.android.material.slider.Slider;
+
 import app.model.PlaybackState;
 
 /**
  * Slider listener for one sound tile. It stores the level and sets it on the tile's two players.
  */
-public final class SoundVolumeListener implements e.d.a.c.y.a {
+public final class SoundVolumeListener implements Slider.OnChangeListener {
     public final SoundsAdapter.SoundHolder holder;
 
     public SoundVolumeListener(SoundsAdapter.SoundHolder holder) {
@@ -15,12 +17,12 @@ public final class SoundVolumeListener implements e.d.a.c.y.a {
     }
 
     @Override
-    public final void a(Object slider, float progress, boolean fromUser) {
+    public final void onValueChange(Slider slider, float progress, boolean fromUser) {
         SoundsAdapter adapter = holder.getAdapter();
-        PlaybackState props = adapter.sounds.get(holder.e());
+        PlaybackState props = adapter.sounds.get(holder.getAdapterPosition());
         // progress is a float, so this is float division. For example, 75 becomes 0.75.
         props.fadeSpeed = progress / 100;
-        int index = holder.e();
+        int index = holder.getAdapterPosition();
         int trackId = 0;
         // These offsets must match the ones in SoundItemClickListener, or the volume lands on a
         // different track. Nature and any unlisted title use the index unchanged.

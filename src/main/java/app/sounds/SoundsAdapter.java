@@ -53,7 +53,7 @@ public class SoundsAdapter extends RecyclerView.Adapter {
             volumeSlider = (Slider) itemView.findViewById(R.id.slider);
             proIcon = (ImageView) itemView.findViewById(R.id.sound_item_pro_icon);
             itemView.setOnClickListener(new SoundItemClickListener(this));
-            volumeSlider.u.add(new SoundVolumeListener(this));
+            volumeSlider.addOnChangeListener(new SoundVolumeListener(this));
         }
 
         // The adapter this holder belongs to, for the item listeners

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.model.EvvaLia;
 
-import e.d.d.i;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
     public List<EvvaLia> loadMixes() {
         SQLiteDatabase db = this.getReadableDatabase();
         List<EvvaLia> Mixes = new ArrayList<>();
-        i gson = new i();
+        Gson gson = new Gson();
         // [HACK]: to include the exact type of evvaLia with generics
-        Type type = new EvvaLiaListType(this).b;
+        Type type = new EvvaLiaListType(this).getType();
         Cursor cursor = db.rawQuery("SELECT * FROM evvaliaDB", null);
         // An empty table returns an empty list. Columns are read by position, so SELECT * relies
         // on the CREATE order: id, title, evvalia.
@@ -55,7 +55,7 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
                 Mix.title = cursor.getString(1);
                 // The evvalia column holds the whole track list as one string, decoded with the
                 // captured ArrayList type.
-                Mix.tracks = (ArrayList) gson.b(cursor.getString(2), type);
+                Mix.tracks = (ArrayList) gson.fromJson(cursor.getString(2), type);
                 Mixes.add(Mix);
             } while (cursor.moveToNext());
         }

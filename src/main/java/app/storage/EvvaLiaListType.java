@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import app.model.SoundTrack;
 
-import e.d.d.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type of the stored tracks for deserialization.
-public class EvvaLiaListType extends a<ArrayList<SoundTrack>> {
+public class EvvaLiaListType extends TypeToken<ArrayList<SoundTrack>> {
     /**
      * The argument is never read; the constructor only lets the subclass be created.
      */

@@ -19,7 +19,7 @@ public final class MixItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(viewHolder.adapter.context, MixSoundPlayActivity.class);
         // The mix is picked from the adapter's list by the holder's e() value, and its id goes
         // under the "ID" extra.
-        intent.putExtra("ID", viewHolder.adapter.mixes.get(viewHolder.e()).id);
+        intent.putExtra("ID", viewHolder.adapter.mixes.get(viewHolder.getAdapterPosition()).id);
         viewHolder.adapter.context.startActivity(intent);
     }
 

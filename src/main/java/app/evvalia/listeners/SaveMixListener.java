@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import app.model.PlaybackState;
 import app.model.EvvaLia;
 
@@ -22,11 +24,11 @@ public final class SaveMixListener implements View.OnClickListener {
         MixSoundPlayActivity activity = this.activity;
         EditText titleInput = this.titleInput;
         Objects.requireNonNull(activity);
-        // For each sound, the fadeSpeed of its soundItems entry, found by the sound's index, is
-        // copied into its label before saving.
+        // For each sound, the fadeSpeed of its soundItems entry, found by the sound's trackId, is
+        // copied into its volume before saving.
         for (int i = 0; i < MixSoundPlayActivity.sounds.size(); i++) {
-            PlaybackState state = MixSoundPlayActivity.soundItems.get(MixSoundPlayActivity.sounds.get(i).index);
-            MixSoundPlayActivity.sounds.get(i).label = state.fadeSpeed;
+            PlaybackState state = MixSoundPlayActivity.soundItems.get(MixSoundPlayActivity.sounds.get(i).trackId);
+            MixSoundPlayActivity.sounds.get(i).volume = state.fadeSpeed;
         }
         activity.currentMix.title = titleInput.getText().toString();
         EvvaLia mix = activity.currentMix;
@@ -34,7 +36,7 @@ public final class SaveMixListener implements View.OnClickListener {
         mix.tracks = MixSoundPlayActivity.sounds;
         SQLiteOpenHelper helper = activity.dbHelper;
         Objects.requireNonNull(helper);
-        String json = new e.d.d.i().f(mix.tracks);
+        String json = new Gson().toJson(mix.tracks);
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", mix.title);

@@ -31,10 +31,10 @@ public class App extends Application {
 
         // Initialize media players table with mediaplayer 2D array
         SoundListSingleton.getInstance(getApplicationContext());
-        int numOfSounds = SoundListSingleton.sounds.size();
+        int numOfSounds = SoundListSingleton.soundList.size();
         MediaPlayerManager.getInstance();
         Log.i("[MediaPlayerManager]", "calling initializeMediaPlayerArray");
-        MediaPlayerManager.mediaPlayers = (MediaPlayer[][]) Array.newInstance(MediaPlayer.class, numOfSounds, 2);
+        MediaPlayerManager.players = (MediaPlayer[][]) Array.newInstance(MediaPlayer.class, numOfSounds, 2);
     } // end onCreate
 
 }

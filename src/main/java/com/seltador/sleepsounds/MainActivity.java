@@ -16,22 +16,25 @@ import com.seltador.sleepsounds.onBoarding.WelcomeActivity;
 import com.seltador.sleepsounds.services.MusicService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.b.c.h_2;
-import d.k.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import app.popups.MoreFragment;
 import app.popups.SceneFragment;
+import app.popups.SoundFragment;
 import ui.dialog.media.SoundListSingleton;
 
 import java.util.Objects;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public BottomNavigationView bottomNav;
     public static boolean timerRunning;
     public static long timerMillis;
     public static CountDownTimer countDownTimer;
 
-    public BottomNavigationView.b navItemListener = new BottomNavigationView.b() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navItemListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             Fragment selectedFragment;
@@ -40,13 +43,13 @@ public class MainActivity extends h_2 {
                     selectedFragment = new SceneFragment();
                     break;
                 case R.id.nav_sleep:
-                    selectedFragment = new SleepFragment();
+                    selectedFragment = new SoundFragment();
                     break;
                 case R.id.nav_relax:
-                    selectedFragment = new RelaxFragment();
+                    selectedFragment = new SoundFragment();
                     break;
                 case R.id.nav_meditate:
-                    selectedFragment = new MeditateFragment();
+                    selectedFragment = new SoundFragment();
                     break;
                 case R.id.nav_more:
                     selectedFragment = new MoreFragment();
@@ -55,13 +58,13 @@ public class MainActivity extends h_2 {
                 default: selectedFragment = new SceneFragment();
             }
 
-            k fragmentManager = (k) l();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            d.k.a.a trans = new d.k.a.a(fragmentManager);
+            FragmentTransaction trans = fragmentManager.beginTransaction();
 
-            trans.f(R.id.container, selectedFragment, null, 2);
+            trans.replace(R.id.container, selectedFragment, null);
 
-            trans.d();
+            trans.commit();
             return true;
 
         }
@@ -89,11 +92,11 @@ public class MainActivity extends h_2 {
         bottomNav.setOnNavigationItemSelectedListener(navItemListener);
 
 
-        k manager = (k) l();
+        FragmentManager manager = getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        d.k.a.a transaction = new d.k.a.a(manager);
-        transaction.f(R.id.container, new SceneFragment(), null, 2);
-        transaction.d();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, new SceneFragment(), null);
+        transaction.commit();
     }
 
     @Override

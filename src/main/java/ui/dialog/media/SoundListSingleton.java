@@ -36,11 +36,12 @@ public class SoundListSingleton {
         return instance;
     }
     /**
-     * This is read while loadSounds() builds the entries, so a later premium change shows only
-     * after the list is rebuilt.
+     * The lock of the premium sounds: true while the user has not paid. This is read while
+     * loadSounds() builds the entries, so a later premium change shows only after the list is
+     * rebuilt.
      */
     public boolean isEnabled(){
-        return preferences.isPremium();
+        return !preferences.isPremium();
     }
     /**
      * Builds the list on first use. After that, the same list object is returned, not a copy.
@@ -88,8 +89,8 @@ public class SoundListSingleton {
                 R.drawable.ic_cold_wind, "Water",false));
         soundList.add(new PlaybackState(10, R.raw.waterfall, "Waterfall", 0.5f,
                 R.drawable.ic_waterfall, "Water",false));
-        // From here on, some entries pass isEnabled() as the last argument instead of false. Their
-        // value reflects the premium flag at the time the list is loaded.
+        // From here on, some entries pass isEnabled() as the last argument instead of false. They
+        // are locked when the user has not paid at the time the list is loaded.
         soundList.add(new PlaybackState(11, R.raw.water_drop, "3D Water drop", 0.5f,
                 R.drawable.ic_water_drop, "Water", isEnabled()));
         // Rain sound

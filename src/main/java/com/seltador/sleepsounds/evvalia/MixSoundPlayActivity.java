@@ -245,7 +245,7 @@ public class MixSoundPlayActivity extends AppCompatActivity {
                 }
 
                 timerText.setVisibility(View.VISIBLE);
-                timerAnimation.e();
+                timerAnimation.playAnimation();
                 timerText.setText(timerTimeText);
             }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.seltador.sleepsounds.MainActivity;
 import com.seltador.sleepsounds.R;
 
-import d.h.c.g_2;
+import androidx.core.app.NotificationCompat;
 
 import app.bedtime.ReminderNotifier;
 
@@ -28,18 +28,18 @@ public class AlertReceiver extends BroadcastReceiver {
                 PendingIntent.getActivity(reminder, 2, mainIntent,
                         PendingIntent.FLAG_MUTABLE);
 
-        g_2 builder = new g_2(reminder.getApplicationContext(), "channel2");
-        builder.e("Your Bedtime!");
-        builder.d("Sleep Now, Your sleep scape is here!");
-        builder.g = launchMainPendingIntent;
-        builder.o.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(reminder.getApplicationContext(), "channel2");
+        builder.setContentTitle("Your Bedtime!");
+        builder.setContentText("Sleep Now, Your sleep scape is here!");
+        builder.setContentIntent(launchMainPendingIntent);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         if (reminder.notificationManager == null) {
             reminder.notificationManager =
                     (NotificationManager) reminder.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
         // send the notification
-        reminder.notificationManager.notify(2, builder.b());
+        reminder.notificationManager.notify(2, builder.build());
 
     }
     

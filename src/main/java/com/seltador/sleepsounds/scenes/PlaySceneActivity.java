@@ -157,7 +157,7 @@ public class PlaySceneActivity extends AppCompatActivity {
                     timerString = String.format(Locale.getDefault(),"%02d:%02d", minutes, seconds);
                 }
                 timerText.setVisibility(View.VISIBLE);
-                timerAnimation.e();
+                timerAnimation.playAnimation();
                 timerText.setText(timerString);
 
             }

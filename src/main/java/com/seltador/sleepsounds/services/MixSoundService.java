@@ -64,7 +64,7 @@ public class MixSoundService extends Service {
      */
     public final void playSound(final int i) {
         PlaybackState soundItem = soundItems.get(i);
-        float pos = soundItem.volume;
+        float pos = soundItem.fadeSpeed;
         // Flips 0 -> 1 -> 0, so the first call after creation starts player 1.
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;
@@ -103,8 +103,8 @@ public class MixSoundService extends Service {
                     players[i][1] = null;
 
                     PlaybackState soundItem = soundItems.get(i);
-                    soundItem.isPlaying = false;
-                    soundItem.isPaused = true;
+                    soundItem.playing = false;
+                    soundItem.paused = true;
                     soundItem.handler.removeCallbacksAndMessages(null);
 
                 }
@@ -164,16 +164,16 @@ public class MixSoundService extends Service {
         startForeground(1, notification);
 
         // "play" creates fresh player pairs for each sound in MixSoundPlayActivity.sounds, indexed
-        // by sound.position into the shared arrays.
+        // by sound.trackId into the shared arrays.
         if("play".equals(message)) {
             for (int i = 0; i < MixSoundPlayActivity.sounds.size(); i++) {
                 SoundTrack sound = MixSoundPlayActivity.sounds.get(i);
-                PlaybackState item = soundItems.get(sound.position);
-                item.isPlaying = true;
+                PlaybackState item = soundItems.get(sound.trackId);
+                item.playing = true;
 
-                players[sound.position][0] = MediaPlayer.create(getBaseContext(), sound.soundResId);
-                players[sound.position][1] = MediaPlayer.create(getBaseContext(), sound.soundResId);
-                playSound(sound.position);
+                players[sound.trackId][0] = MediaPlayer.create(getBaseContext(), sound.channel);
+                players[sound.trackId][1] = MediaPlayer.create(getBaseContext(), sound.channel);
+                playSound(sound.trackId);
             }
         }else{
             for (int i = 0; i < soundItems.size(); i++) {
@@ -187,8 +187,8 @@ public class MixSoundService extends Service {
                         players[i][1] = null;
 
                         PlaybackState soundItem = soundItems.get(i);
-                        soundItem.isPlaying = false;
-                        soundItem.isPaused = true;
+                        soundItem.playing = false;
+                        soundItem.paused = true;
                         soundItem.handler.removeCallbacksAndMessages(null);
 
                     }

@@ -53,10 +53,10 @@ public class MusicService extends Service {
         PlaybackState soundItem = soundItems.get(i);
         // The loop ends once the item is no longer marked playing, even if a restart was already
         // posted.
-        if (!soundItem.isPlaying) {
+        if (!soundItem.playing) {
             return;
         }
-        float pos = soundItem.volume;
+        float pos = soundItem.fadeSpeed;
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;
         } else {
@@ -85,12 +85,12 @@ public class MusicService extends Service {
      */
     public void playAllSounds() {
         for (int i = 0; i < soundItems.size(); i++) {
-            if (soundItems.get(i).isPaused) {
-                players[i][0] = MediaPlayer.create(getBaseContext(), soundItems.get(i).soundResId);
-                players[i][1] = MediaPlayer.create(getBaseContext(), soundItems.get(i).soundResId);
+            if (soundItems.get(i).paused) {
+                players[i][0] = MediaPlayer.create(getBaseContext(), soundItems.get(i).duration);
+                players[i][1] = MediaPlayer.create(getBaseContext(), soundItems.get(i).duration);
                 PlaybackState soundItem = soundItems.get(i);
-                soundItem.isPlaying = true;
-                soundItem.isPaused = false;
+                soundItem.playing = true;
+                soundItem.paused = false;
                 playSound(i);
             }
         }
@@ -112,8 +112,8 @@ public class MusicService extends Service {
                     players[i][1] = null;
 
                     PlaybackState soundItem = soundItems.get(i);
-                    soundItem.isPlaying = false;
-                    soundItem.isPaused = true;
+                    soundItem.playing = false;
+                    soundItem.paused = true;
                     soundItem.handler.removeCallbacksAndMessages(null);
 
                 }
@@ -195,7 +195,7 @@ public class MusicService extends Service {
                         players[id][1].stop();
                         players[id][0].release();
                         players[id][1].release();
-                        soundItem.volume = 0.5f;
+                        soundItem.fadeSpeed = 0.5f;
                     }
 
                     players[id][0] = null;
@@ -205,8 +205,8 @@ public class MusicService extends Service {
                 } else {
                     // No pair yet, so this sound is created and started. playAllSounds then
                     // resumes every sound marked paused.
-                    players[id][0] = MediaPlayer.create(getBaseContext(), soundItems.get(id).soundResId);
-                    players[id][1] = MediaPlayer.create(getBaseContext(), soundItems.get(id).soundResId);
+                    players[id][0] = MediaPlayer.create(getBaseContext(), soundItems.get(id).duration);
+                    players[id][1] = MediaPlayer.create(getBaseContext(), soundItems.get(id).duration);
                     playSound(id);
                     playAllSounds();
                 }
@@ -225,8 +225,8 @@ public class MusicService extends Service {
                             players[i][1] = null;
 
                             PlaybackState soundItem = soundItems.get(i);
-                            soundItem.isPlaying = false;
-                            soundItem.isPaused = true;
+                            soundItem.playing = false;
+                            soundItem.paused = true;
                             soundItem.handler.removeCallbacksAndMessages(null);
 
                         }

@@ -1,19 +1,17 @@
-package e.b.b.a;
+package app.util;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MixSlot;
-import e.d.a.b.e.c.l0;
 
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class a {
+public class Utils {
 
     /**
      * Linear remap: (value - original_low) * scale + width. For example, value 5, low 2, scale 3
@@ -59,7 +57,7 @@ public class a {
         return tag;
     }
 
-    public static StringBuilder f(String tag) {
+    public static StringBuilder newBuilderOf(String tag) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(tag);
         return stringBuilder;
@@ -68,7 +66,7 @@ public class a {
     /**
      * mixSlots must accept add; a fixed-size or unmodifiable list throws.
      */
-    public static void g(int db_id, int soundID, String soundName, boolean sound, List mixSlots) {
+    public static void addSoundSelection(int db_id, int soundID, String soundName, boolean sound, List mixSlots) {
         mixSlots.add(new MixSlot(db_id, soundID, soundName, sound));
     }
 
@@ -76,23 +74,9 @@ public class a {
      * Colour 0 is fully transparent, so passing 0 replaces the window's default background with
      * nothing visible.
      */
-    public static void h(int colour, Window window) {
+    public static void setWindowColor(int colour, Window window) {
         ColorDrawable colorDrawable = new ColorDrawable(colour);
         window.setBackgroundDrawable(colorDrawable);
-    }
-
-    /**
-     * Runs d.v.a.o1 on the name, index and list first, then returns the element at item, which
-     * need not equal index.
-     */
-    public static Object i(l0 f2Type, int index, List  list, int item) {
-        d.v.a.o1(f2Type.name(), index, list);
-        return list.get(item);
-    }
-
-    public static String j(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.A());
-        return stringBuilder.toString();
     }
 
     /**
@@ -118,7 +102,7 @@ public class a {
         return timePattern + radians + POIFragment;
     }
 
-    public static String p(StringBuilder stringBuilder, int request, String string2) {
+    public static String appendIntAndString(StringBuilder stringBuilder, int request, String string2) {
         stringBuilder.append(request);
         stringBuilder.append(string2);
         String tag = stringBuilder.toString();
