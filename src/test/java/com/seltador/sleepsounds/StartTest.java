@@ -1,0 +1,36 @@
+package com.seltador.sleepsounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltador.sleepsounds.onBoarding.WelcomeActivity;
+
+import app.popups.SceneFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import ui.dialog.media.MediaPlayerManager;
+import ui.dialog.media.SoundListSingleton;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void appStartsWithSoundsPlayersAndScenesTab() {
+        assertEquals(42, SoundListSingleton.soundList.size());
+        assertEquals(42, MediaPlayerManager.players.length);
+        assertEquals(2, MediaPlayerManager.players[41].length);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof SceneFragment);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
