@@ -17,8 +17,8 @@ public final class MixItemClickListener implements View.OnClickListener {
         EvvaLiaAdapter.EvvaLiaViewHolder viewHolder = this.viewHolder;
         Objects.requireNonNull(viewHolder);
         Intent intent = new Intent(viewHolder.adapter.context, MixSoundPlayActivity.class);
-        // The mix is picked from the adapter's list by the holder's e() value, and its id goes
-        // under the "ID" extra.
+        // The mix is picked from the adapter's list by the holder's adapter position, and its id
+        // goes under the "ID" extra.
         intent.putExtra("ID", viewHolder.adapter.mixes.get(viewHolder.getAdapterPosition()).id);
         viewHolder.adapter.context.startActivity(intent);
     }
