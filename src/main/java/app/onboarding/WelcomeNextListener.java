@@ -18,6 +18,9 @@ public final class WelcomeNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // On the last page, the next tap finishes the onboarding
+        activity.pendingFinish = activity.currentPage == activity.dots.length - 1;
+
         activity.viewPager.setCurrentItem(activity.currentPage + 1);
 
         if (activity.pendingFinish) {
@@ -27,11 +30,6 @@ public final class WelcomeNextListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             activity.startActivity(intent);
-        }
-
-        // On the last page, the next tap finishes the onboarding
-        if (activity.currentPage == activity.dots.length - 1) {
-            activity.pendingFinish = true;
         }
     }
 
