@@ -113,7 +113,7 @@ public class MoreTest {
     @Test
     public void moreRowsShareMailPolicyPremiumAndShowVersion() {
         MoreFragment more = openMore();
-        assertTrue(more.versionText.getText().toString().contains("Version: 1.0"));
+        assertTrue(more.versionText.getText().toString().contains("Version: 3.0.0"));
 
         more.inviteLayout.performClick();
         Intent share = chosen();
