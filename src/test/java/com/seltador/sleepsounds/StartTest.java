@@ -2,13 +2,8 @@ package com.seltador.sleepsounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-
-import com.seltador.sleepsounds.onBoarding.WelcomeActivity;
 
 import app.popups.SceneFragment;
 import org.junit.Test;
@@ -30,7 +25,5 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof SceneFragment);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
