@@ -28,14 +28,6 @@ public final class e4 {
         record.otherEvent = event;
     }
 
-    e4 copy() {
-        e4 copy = new e4();
-        copy.appInfo = appInfo;
-        copy.event = event;
-        copy.otherEvent = otherEvent;
-        return copy;
-    }
-
     @Override
     public String toString() {
         return "billing log record: " + (event != null ? event : otherEvent);

@@ -3,24 +3,18 @@ package e.d.a.b.e.d;
 /*
  * Stand-in for the builder of a billing log record e4 (shrunk name e.d.a.b.e.d.o0), as
  * e.b.a.a.t uses it: k is the record being built, e() is called before each change of k, and a()
- * hands the record out. A change after a() goes to a copy, so a record handed out stays as it was.
+ * hands the record out. Each builder makes one record, so e() has nothing to do.
  */
 public final class o0 {
     public e4 k = new e4();
-    private boolean handedOut;
 
     o0() {
     }
 
     public final void e() {
-        if (handedOut) {
-            k = k.copy();
-            handedOut = false;
-        }
     }
 
     public final e4 a() {
-        handedOut = true;
         return k;
     }
 }
