@@ -73,6 +73,7 @@ final class MixerRig extends ExternalResource {
 
     /** A sound's tile: its group's row in the outer list, then its place in the group's grid. */
     View tile(int group, int index) {
+        fragment.soundListRecycler.scrollToPosition(group);
         idle();
         RecyclerView grid = fragment.soundListRecycler.findViewHolderForAdapterPosition(group)
                 .itemView.findViewById(R.id.item_group_recycler);

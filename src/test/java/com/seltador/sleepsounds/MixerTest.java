@@ -54,7 +54,7 @@ public class MixerTest {
     }
 
     @Test
-    public void sixthSoundIsRefusedButAPlayingOneCanStillStop() {
+    public void sixthSoundIsRefusedWhetherTheFiveArePlayingOrPaused() {
         for (int i = 0; i < 5; i++) {
             rig.play(0, i);
         }
@@ -67,6 +67,29 @@ public class MixerTest {
         assertFalse(audible(4));
         assertEquals(6, rig.play(1, 0).getIntExtra("position", -1));
         assertTrue(audible(6));
+
+        SoundFragment.stopAllImage.performClick();
+        rig.runStarted(MusicService.class);
+        int toasts = ShadowToast.shownToastCount();
+        rig.tap(1, 1);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(rig.app).getNextStartedService());
+        assertFalse(sound(7).playing || sound(7).paused);
+    }
+
+    @Test
+    public void everyGroupsTileAndSliderReachTheirOwnTrack() {
+        rig.pay(true);
+        for (int group = 0; group < 7; group++) {
+            int index = group % 6, track = 6 * group + index;
+            assertEquals(track, rig.play(group, index).getIntExtra("position", -1));
+            assertTrue(audible(track));
+            ((Slider) rig.tile(group, index).findViewById(R.id.slider)).setValue(30f);
+            assertEquals(0.3f, shadowOf(players(track)[0]).getLeftVolume(), 1e-6);
+            rig.play(group, index);
+            assertFalse(audible(track));
+            rig.runStopped(MusicService.class);
+        }
     }
 
     @Test

@@ -91,15 +91,21 @@ public class MoreTest {
         assertEquals("10.05 PM", clock.getText().toString());
         assertDailyAlarmAt(22, 5);
 
-        // A time already passed today (this minute) starts tomorrow.
-        Calendar now = Calendar.getInstance();
-        pick(clock, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        assertDailyAlarmAt(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        // Today's time while it is still ahead, tomorrow's once it has passed.
+        for (int shift : new int[] {2, -2}) {
+            Calendar at = Calendar.getInstance();
+            at.add(Calendar.MINUTE, shift);
+            pick(clock, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+            long ahead = alarms().get(0).getTriggerAtMs() - System.currentTimeMillis();
+            long expected = shift * 60_000L + (shift < 0 ? AlarmManager.INTERVAL_DAY : 0);
+            assertTrue("ahead " + ahead, Math.abs(ahead - expected) <= 60_000);
+        }
     }
 
     @Test
-    public void bedtimeAlarmPostsReminderNotification() {
-        app.sendBroadcast(new Intent(app, AlertReceiver.class));
+    public void bedtimeAlarmPostsReminderNotification() throws Exception {
+        openBedtimeSheet().findViewById(R.id.bottom_sheet_reminder_switch).performClick();
+        alarms().get(0).operation.send();
         idle();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         List<Notification> posted = shadowOf(nm).getAllNotifications();

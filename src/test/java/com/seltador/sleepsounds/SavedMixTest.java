@@ -99,8 +99,8 @@ public class SavedMixTest {
         assertEquals(2, mixes().get(1).tracks.size());
     }
 
-    /** A row as the save job writes it (the n-th track at volume 0.1 * (n + 2)), and the player's intent. */
-    private Intent insertMix(String title, int... ids) {
+    /** A row as the save job writes it: the n-th track at volume 0.1 * (n + 2). */
+    private void insertMix(String title, int... ids) {
         List<SoundTrack> tracks = new ArrayList<>();
         for (int id : ids) {
             tracks.add(new SoundTrack(id, sound(id).duration, sound(id).label, 0.1f * (tracks.size() + 2), sound(id).loopCount));
@@ -108,12 +108,16 @@ public class SavedMixTest {
         ContentValues row = new ContentValues();
         row.put("title", title);
         row.put("evvalia", new Gson().toJson(tracks));
-        long id = new EvvaLiaDatabase(rig.app).getWritableDatabase().insert("evvaliaDB", null, row);
-        return new Intent(rig.app, MixSoundPlayActivity.class).putExtra("ID", id);
+        new EvvaLiaDatabase(rig.app).getWritableDatabase().insert("evvaliaDB", null, row);
     }
 
-    /** The player stops the mixer's service and starts its own with "play". */
-    private MixSoundPlayActivity openMix(Intent open) {
+    /** Taps the newest mix in the Scenes tab's list; its player stops the mixer's service and plays its own. */
+    private MixSoundPlayActivity openMix() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView list = main.findViewById(R.id.custom_sound_recycler);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
         MixSoundPlayActivity player = Robolectric.buildActivity(MixSoundPlayActivity.class, open).setup().get();
         rig.runStopped(MusicService.class);
         assertEquals("play", rig.runStarted(MixSoundService.class).getStringExtra("action"));
@@ -129,15 +133,8 @@ public class SavedMixTest {
     @Test
     public void mixOnScenesTabOpensItsPlayerWhichPlaysItsTracksAtTheirVolumes() {
         insertMix("Other", 1);
-        long id = insertMix("Rainy night", 0, 12).getLongExtra("ID", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        RecyclerView list = main.findViewById(R.id.custom_sound_recycler);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(id, open.getLongExtra("ID", -1));
-
-        MixSoundPlayActivity player = openMix(open);
+        insertMix("Rainy night", 0, 12);
+        MixSoundPlayActivity player = openMix();
         assertEquals("Rainy night", ((TextView) player.findViewById(R.id.soud_mix_activity_title)).getText().toString());
         assertTrue(audible(0) && audible(12));
         assertEquals(0.2f, shadowOf(players(0)[1]).getLeftVolume(), 1e-6);
@@ -146,7 +143,8 @@ public class SavedMixTest {
 
     @Test
     public void playPauseButtonAndNotificationControlTheMix() throws Exception {
-        openMix(insertMix("Rainy night", 0, 12));
+        insertMix("Rainy night", 0, 12);
+        openMix();
         MixSoundPlayActivity.playPauseButton.performClick();
         assertEquals("pause", rig.runStarted(MixSoundService.class).getStringExtra("action"));
         assertFalse(audible(0) || audible(12));
@@ -165,7 +163,8 @@ public class SavedMixTest {
 
     @Test
     public void mixTimerNoTimeCancelsAndAPresetStopsTheMixAtItsEnd() {
-        MixSoundPlayActivity player = openMix(insertMix("Rainy night", 12));
+        insertMix("Rainy night", 12);
+        MixSoundPlayActivity player = openMix();
         player.timerButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.set_time_five).performClick();
         player.timerButton.performClick();
@@ -187,7 +186,8 @@ public class SavedMixTest {
 
     @Test
     public void editRenamesTheMixAndStoresItsNewVolumes() {
-        clickText(openMix(insertMix("Rainy night", 0, 12)), "Edit");
+        insertMix("Rainy night", 0, 12);
+        clickText(openMix(), "Edit");
         Dialog edit = ShadowDialog.getLatestDialog();
         EditText name = edit.findViewById(R.id.save_sound_name_txt);
         assertEquals("Rainy night", name.getText().toString());
@@ -208,7 +208,8 @@ public class SavedMixTest {
     @Test
     public void deleteAsksFirstAndYesRemovesOnlyThisMix() {
         insertMix("Other", 1);
-        MixSoundPlayActivity player = openMix(insertMix("Rainy night", 12));
+        insertMix("Rainy night", 12);
+        MixSoundPlayActivity player = openMix();
         clickText(player, "Delete");
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.delete_popup_no).performClick();

@@ -80,12 +80,14 @@ public class ScenesTest {
         return app.getSharedPreferences("sharedPref", Context.MODE_PRIVATE).getLong("clickCount", 0);
     }
 
-    private PlaySceneActivity play(int sound, String title) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + app.getPackageName() + "/" + sound), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
-        Intent intent = new Intent(app, PlaySceneActivity.class)
-                .putExtra("Sound", sound).putExtra("Title", title);
-        return Robolectric.buildActivity(PlaySceneActivity.class, intent).setup().get();
+    /** Opens a scene from the grid as a tap does, its sound made playable on the host. */
+    private PlaySceneActivity play(int scene) {
+        MainActivity m = main();
+        clickScene(m, scene);
+        Intent open = shadowOf(m).getNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + open.getIntExtra("Sound", 0)), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        return Robolectric.buildActivity(PlaySceneActivity.class, open).setup().get();
     }
 
     /** Drains the stopped services and tells whether SceneService was among them. */
@@ -177,7 +179,7 @@ public class ScenesTest {
 
     @Test
     public void sceneLoopsTwoPlayersAndTogglesFromScreenAndNotification() throws Exception {
-        PlaySceneActivity a = play(R.raw.thunder, "Thundering");
+        PlaySceneActivity a = play(1);
         assertEquals("Thundering", a.titleView.getText().toString());
         Intent start = nextSceneCommand();
         assertEquals("play", start.getStringExtra("action"));
@@ -223,7 +225,7 @@ public class ScenesTest {
 
     @Test
     public void closeStopsTheSceneAndItsTimerAndReturnsToMain() {
-        PlaySceneActivity a = play(R.raw.fire, "Bonfire");
+        PlaySceneActivity a = play(8);
         pickTimer(a, R.id.set_time_five);
         sceneStopped();
         View close = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
@@ -239,7 +241,7 @@ public class ScenesTest {
 
     @Test
     public void timerPresetsAndCustomTimeCountDown() {
-        PlaySceneActivity a = play(R.raw.cave, "Silence in cave");
+        PlaySceneActivity a = play(5);
         int[] ids = {R.id.set_time_five, R.id.set_time_ten, R.id.set_time_twenty, R.id.set_time_thirty,
                 R.id.set_time_forty, R.id.set_time_oneHour, R.id.set_time_twoHour};
         String[] shown = {"04:59", "09:59", "19:59", "29:59", "39:59", "59:59", "01:59:59"};
@@ -253,19 +255,21 @@ public class ScenesTest {
 
         pickTimer(a, R.id.set_timer_custom);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(1, 30);
+        picker.updateTime(1, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(a.dialog.isShowing());
-        idle(1000);
-        assertEquals("01:29:59", a.timerText.getText().toString());
+        idle(55_000);
+        assertEquals("01:02:05", a.timerText.getText().toString());
     }
 
     @Test
     public void timerEndStopsTheSceneButNoTimeCancelsIt() {
-        PlaySceneActivity a = play(R.raw.creek, "Creek in Autumn");
+        PlaySceneActivity a = play(6);
         pickTimer(a, R.id.set_time_five);
         sceneStopped();
-        idle(5 * 60_000 + 1000);
+        idle(175_000);
+        assertEquals("02:05", a.timerText.getText().toString());
+        idle(126_000);
         assertTrue(sceneStopped());
         assertEquals(View.GONE, a.timerText.getVisibility());
 
