@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import app.popups.SoundFragment;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 and 8: the sound mixer on the Sleep tab and its sleep timer. Water tiles are tracks 6 to 11. */
@@ -116,6 +118,23 @@ public class MixerTest {
     }
 
     @Test
+    public void aSoundWithOnlyOneOfItsPlayersStillStopsAndPauses() {
+        rig.play(1, 0);
+        rig.play(1, 1);
+        MediaPlayer six = players(6)[1], seven = players(7)[1];
+        players(6)[0] = null; // as if the first player of each pair could not be made
+        players(7)[0] = null;
+        rig.play(1, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(six).getState());
+        assertNull(players(6)[1]);
+
+        SoundFragment.stopAllImage.performClick();
+        rig.runStarted(MusicService.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(seven).getState());
+        assertTrue(sound(7).paused);
+    }
+
+    @Test
     public void bottomBarPausesAllAndResumesThem() {
         rig.play(0, 0);
         rig.play(1, 0);
@@ -159,6 +178,14 @@ public class MixerTest {
     @Test
     public void presetTimerCountsDownThenStopsTheSounds() {
         rig.play(1, 0);
+        int[] ids = {R.id.set_time_ten, R.id.set_time_twenty, R.id.set_time_thirty, R.id.set_time_forty,
+                R.id.set_time_oneHour, R.id.set_time_twoHour};
+        String[] shown = {"09:59", "19:59", "29:59", "39:59", "59:59", "01:59:59"};
+        for (int i = 0; i < ids.length; i++) {
+            openTimer().findViewById(ids[i]).performClick();
+            pass(Duration.ofSeconds(1));
+            assertEquals(shown[i], SoundFragment.timerText.getText().toString());
+        }
         Dialog timer = openTimer();
         timer.findViewById(R.id.set_time_five).performClick();
         assertFalse(timer.isShowing());

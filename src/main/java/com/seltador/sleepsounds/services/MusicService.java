@@ -185,17 +185,19 @@ public class MusicService extends Service {
             // -1 means no position was given, and nothing changes.
             int id = intent.getIntExtra("position", -1);
             if (id != -1) {
-                // An existing pair means this tap turns the sound off. Volume resets to 0.5 only
-                // if a player was audible. The players are nulled and the pending restart removed
-                // either way.
+                // An existing pair, or one player of it, means this tap turns the sound off. Volume
+                // resets to 0.5 only if a player was audible. The players are released and nulled
+                // and the pending restart removed either way.
                 if (players[id][0] != null || players[id][1] != null) {
                     PlaybackState soundItem = soundItems.get(id);
-                    if (players[id][0].isPlaying() || players[id][1].isPlaying()) {
-                        players[id][0].stop();
-                        players[id][1].stop();
-                        players[id][0].release();
-                        players[id][1].release();
+                    if ((players[id][0] != null && players[id][0].isPlaying()) || (players[id][1] != null && players[id][1].isPlaying())) {
                         soundItem.fadeSpeed = 0.5f;
+                    }
+                    for (MediaPlayer player : players[id]) {
+                        if (player != null) {
+                            player.stop();
+                            player.release();
+                        }
                     }
 
                     players[id][0] = null;
@@ -216,11 +218,13 @@ public class MusicService extends Service {
             if ("pause".equals(message)) {
                 for (int i = 0; i < soundItems.size(); i++) {
                     if (players[i][0] != null || players[i][1] != null) {
-                        if (players[i][0].isPlaying() || players[i][1].isPlaying()) {
-                            players[i][0].stop();
-                            players[i][1].stop();
-                            players[i][0].release();
-                            players[i][1].release();
+                        if ((players[i][0] != null && players[i][0].isPlaying()) || (players[i][1] != null && players[i][1].isPlaying())) {
+                            for (MediaPlayer player : players[i]) {
+                                if (player != null) {
+                                    player.stop();
+                                    player.release();
+                                }
+                            }
                             players[i][0] = null;
                             players[i][1] = null;
 
