@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 11: save a mix on the Sleep tab, play it from the Scenes tab, edit and delete it. */
@@ -145,9 +147,14 @@ public class SavedMixTest {
     public void playPauseButtonAndNotificationControlTheMix() throws Exception {
         insertMix("Rainy night", 0, 12);
         openMix();
+        MediaPlayer first = players(0)[1];
+        rig.running.get(MixSoundService.class).withIntent(new Intent().putExtra("action", "play")).startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // played again: old players go
+        MediaPlayer twelve = players(12)[1];
+        players(12)[0] = null; // as if that player could not be made
         MixSoundPlayActivity.playPauseButton.performClick();
         assertEquals("pause", rig.runStarted(MixSoundService.class).getStringExtra("action"));
-        assertFalse(audible(0) || audible(12));
+        assertFalse(audible(0) || twelve.isPlaying());
 
         Notification shown = shadowOf(rig.running.get(MixSoundService.class).get()).getLastForegroundNotification();
         shown.actions[0].actionIntent.send();

@@ -14,6 +14,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +49,7 @@ public class ScenesTest {
 
     private static final int SOUND_MS = 60_000;
     private Application app;
+    private ActivityController<PlaySceneActivity> screen;
 
     @Before
     public void setUp() {
@@ -86,7 +89,8 @@ public class ScenesTest {
         Intent open = shadowOf(m).getNextStartedActivity();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
                 + "/" + open.getIntExtra("Sound", 0)), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
-        return Robolectric.buildActivity(PlaySceneActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(PlaySceneActivity.class, open).setup();
+        return screen.get();
     }
 
     /** Drains the stopped services and tells whether SceneService was among them. */
@@ -189,6 +193,9 @@ public class ScenesTest {
         SceneService s = sc.get();
         assertTrue(s.players[1].isPlaying());
         assertFalse(s.players[0].isPlaying());
+        MediaPlayer first = s.players[1];
+        sc.withIntent(start).startCommand(0, 2); // the scene started again while it plays
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         idle(SOUND_MS - 3000);
         assertTrue(s.players[0].isPlaying());
         assertTrue(s.players[1].isPlaying());
@@ -198,7 +205,7 @@ public class ScenesTest {
         assertEquals("pause", pause.getStringExtra("action"));
         assertFalse(PlaySceneActivity.isPlaying);
         assertEquals(R.drawable.ic_scene_play, icon());
-        sc.withIntent(pause).startCommand(0, 2);
+        sc.withIntent(pause).startCommand(0, 3);
         assertNull(s.players[0]);
         idle(SOUND_MS);
         assertNull(s.players[0]);
@@ -278,6 +285,12 @@ public class ScenesTest {
         assertFalse(a.dialog.isShowing());
         assertEquals(View.GONE, a.timerText.getVisibility());
         idle(11 * 60_000);
+        assertFalse(sceneStopped());
+
+        pickTimer(a, R.id.set_time_five);
+        screen.pause().stop().destroy(); // the screen goes, as on a rotation, and its timer with it
+        assertTrue(sceneStopped());
+        idle(6 * 60_000);
         assertFalse(sceneStopped());
     }
 }

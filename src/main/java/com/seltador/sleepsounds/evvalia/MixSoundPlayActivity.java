@@ -104,6 +104,7 @@ public class MixSoundPlayActivity extends AppCompatActivity {
         // Column indexes follow the projection order: 0 id, 1 title, 2 the tracks as JSON.
         List<SoundTrack> sounds = gson.fromJson(cursor.getString(2), listType);
         currentMix = new EvvaLia(cursor.getLong(0), cursor.getString(1), (ArrayList<SoundTrack>) sounds);
+        cursor.close();
 
         //set title and update sounds
         titleText.setText(currentMix.title);
@@ -155,7 +156,8 @@ public class MixSoundPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Also covers leaving the screen without the back button, so the mix never keeps playing
-        // on its own.
+        // on its own, and no countdown later stops a mix that another screen plays.
+        if(timerRunning) timer.cancel();
         Intent mixService = new Intent(this, MixSoundService.class);
         stopService(mixService);
         isPlaying = false;

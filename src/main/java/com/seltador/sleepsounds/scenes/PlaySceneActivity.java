@@ -102,6 +102,10 @@ public class PlaySceneActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // A countdown left running would later stop the scene that a new screen plays.
+        if (timerRunning) {
+            countDownTimer.cancel();
+        }
         Intent intent = new Intent(this, SceneService.class);
         this.stopService(intent);
         isPlaying =  false;

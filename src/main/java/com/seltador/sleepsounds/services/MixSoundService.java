@@ -170,6 +170,9 @@ public class MixSoundService extends Service {
                 SoundTrack sound = MixSoundPlayActivity.sounds.get(i);
                 PlaybackState item = soundItems.get(sound.trackId);
                 item.playing = true;
+                // A mix played again while it plays gives up its old players and scheduled restart.
+                item.handler.removeCallbacksAndMessages(null);
+                for (MediaPlayer player : players[sound.trackId]) if (player != null) player.release();
 
                 players[sound.trackId][0] = MediaPlayer.create(getBaseContext(), sound.channel);
                 players[sound.trackId][1] = MediaPlayer.create(getBaseContext(), sound.channel);
@@ -178,11 +181,13 @@ public class MixSoundService extends Service {
         }else{
             for (int i = 0; i < soundItems.size(); i++) {
                 if (players[i][0] != null || players[i][1] != null) {
-                    if (players[i][0].isPlaying() || players[i][1].isPlaying()) {
-                        players[i][0].stop();
-                        players[i][1].stop();
-                        players[i][0].release();
-                        players[i][1].release();
+                    if ((players[i][0] != null && players[i][0].isPlaying()) || (players[i][1] != null && players[i][1].isPlaying())) {
+                        for (MediaPlayer player : players[i]) {
+                            if (player != null) {
+                                player.stop();
+                                player.release();
+                            }
+                        }
                         players[i][0] = null;
                         players[i][1] = null;
 

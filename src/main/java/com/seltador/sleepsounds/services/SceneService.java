@@ -121,6 +121,9 @@ public class SceneService extends Service {
 
         //handle action performed
         if("play".equals(action)){
+            // A scene started again while it plays gives up its old players and scheduled switch.
+            handler.removeCallbacksAndMessages(null);
+            for (MediaPlayer player : players) if (player != null) player.release();
             // Initialize MediaPlayer instances for double buffering
             players[0] = MediaPlayer.create(getBaseContext(), PlaySceneActivity.soundId);
             // Both players load the same sound so either one can take over the loop.
