@@ -28,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
         } catch (android.content.ActivityNotFoundException anfe) {
             url = Utils.n("https://play.google.com/store/apps/details?id=", appPackageName);
         }
-        intent.setType("text/link");
+        intent.setType("text/plain");
         String subject = "APP NAME/TITLE";
         // The share text is the localized description with the store link on its own line.
         String body = fragment.getResources().getString(R.string.share_desc) + "\n" + url;

@@ -124,6 +124,7 @@ public class MoreTest {
         more.inviteLayout.performClick();
         Intent share = chosen();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
         assertEquals(app.getString(R.string.share_desc)
                         + "\nhttps://play.google.com/store/apps/details?id=com.seltador.sleepsounds",
                 share.getStringExtra(Intent.EXTRA_TEXT));
