@@ -21,7 +21,8 @@ public final class SaveSoundVolumeListener implements Slider.OnChangeListener {
     public final void onValueChange(Slider slider, float progress, boolean fromUser) {
         SavedSoundsAdapter adapter = holder.getAdapter();
         int position = holder.getAdapterPosition();
-        int soundTrackId = 0;
+        // The row's own track, also when fewer sounds are active than the rows above it
+        int soundTrackId = adapter.sounds.get(position).trackId;
         int index = 0;
         // Find the track of the n-th active sound, n being this holder's position
         for (int i = 0; i < SavedSoundsAdapter.sounds_list.size(); i++) {
