@@ -83,5 +83,6 @@ public final class SaveEvvaLiaClickListener implements View.OnClickListener {
             Utils.setWindowColor(0, f.customDialog.getWindow());
             f.customDialog.show();
         }
+        helper.close();
     }
 }

@@ -59,6 +59,7 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
                 Mixes.add(Mix);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Mixes;
     }
 }
