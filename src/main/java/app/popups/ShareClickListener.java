@@ -26,7 +26,7 @@ public final class ShareClickListener implements View.OnClickListener {
         try {
             url = "https://play.google.com/store/apps/details?id=" + appPackageName;
         } catch (android.content.ActivityNotFoundException anfe) {
-            url = Utils.n("https://play.google.com/store/apps/details?id=", appPackageName);
+            url = Utils.concat("https://play.google.com/store/apps/details?id=", appPackageName);
         }
         intent.setType("text/plain");
         String subject = "APP NAME/TITLE";

@@ -33,16 +33,16 @@ public class LibraryPiecesTest {
 
     @Test
     public void utilsArithmeticFollowsItsComments() {
-        assertEquals(10f, Utils.a(5, 2, 3, 1), 0f);
-        assertEquals(11, Utils.b(7, 3, 2, 1));
-        assertThrows(ArithmeticException.class, () -> Utils.b(7, 3, 0, 1));
+        assertEquals(10f, Utils.remap(5, 2, 3, 1), 0f);
+        assertEquals(11, Utils.scale(7, 3, 2, 1));
+        assertThrows(ArithmeticException.class, () -> Utils.scale(7, 3, 0, 1));
     }
 
     @Test
     public void utilsStringHelpersAppendInOrderAndKeepTheBuilder() throws Exception {
         StringBuilder builder = Utils.newBuilderOf("x");
-        assertEquals("xab", Utils.c(builder, "a", "b"));
-        assertEquals("xabcde", Utils.d(builder, "c", "d", "e"));
+        assertEquals("xab", Utils.appendStrings(builder, "a", "b"));
+        assertEquals("xabcde", Utils.appendStrings(builder, "c", "d", "e"));
         assertEquals("xabcde7!", Utils.appendIntAndString(builder, 7, "!"));
         assertEquals("xabcde7!", builder.toString());
 
@@ -50,14 +50,14 @@ public class LibraryPiecesTest {
         parser.setInput(new StringReader("<a/>"));
         parser.next();
         assertEquals("p" + parser.getPositionDescription() + "t",
-                Utils.e(parser, new StringBuilder("p"), "t"));
+                Utils.appendPositionAndString(parser, new StringBuilder("p"), "t"));
 
-        assertEquals("null5", Utils.k(null, 5));
-        assertEquals("a1b2", Utils.l("a", 1, "b", 2));
+        assertEquals("null5", Utils.concat(null, 5));
+        assertEquals("a1b2", Utils.concat("a", 1, "b", 2));
         Fragment fragment = new Fragment();
-        assertEquals("a" + fragment + "b", Utils.m("a", fragment, "b"));
-        assertEquals("ab", Utils.n("a", "b"));
-        assertEquals("abc", Utils.o("a", "b", "c"));
+        assertEquals("a" + fragment + "b", Utils.concat("a", fragment, "b"));
+        assertEquals("ab", Utils.concat("a", "b"));
+        assertEquals("abc", Utils.concat("a", "b", "c"));
     }
 
     @Test
