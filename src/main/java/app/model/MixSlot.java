@@ -5,14 +5,14 @@ package app.model;
  */
 public class MixSlot {
 
-    public int slotId;
-    public int position;
+    public int pictureId;
+    public int soundId;
     public String name;
     public boolean enabled;
 
-    public MixSlot(int slotId, int position, String name, boolean enabled) {
-        this.slotId = slotId;
-        this.position = position;
+    public MixSlot(int pictureId, int soundId, String name, boolean enabled) {
+        this.pictureId = pictureId;
+        this.soundId = soundId;
         this.name = name;
         this.enabled = enabled;
     }

@@ -8,24 +8,24 @@ import android.os.Handler;
 public class PlaybackState {
 
     public int index;
-    public int duration;
-    public String label;
-    public float fadeSpeed;
-    public int loopCount;
+    public int soundId;
+    public String name;
+    public float volume;
+    public int iconId;
     public boolean playing;
     public boolean paused;
-    public String title;
+    public String category;
     public boolean looping;
     public Handler handler;
 
-    public PlaybackState(int index, int duration, String label, float fadeSpeed, int loopCount, String title, boolean looping) {
-        this.duration = duration;
-        this.label = label;
-        this.fadeSpeed = fadeSpeed;
-        this.loopCount = loopCount;
+    public PlaybackState(int index, int soundId, String name, float volume, int iconId, String category, boolean looping) {
+        this.soundId = soundId;
+        this.name = name;
+        this.volume = volume;
+        this.iconId = iconId;
         playing = false;
         paused = false;
-        this.title = title;
+        this.category = category;
         this.index = index;
         this.looping = looping;
 

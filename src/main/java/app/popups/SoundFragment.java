@@ -153,7 +153,7 @@ public class SoundFragment extends Fragment {
             PlaybackState sound = sounds.get(i);
             if (sound.playing || sound.paused) {
                 SoundTrack soundItem = new SoundTrack(
-                        sound.index, sound.duration, sound.label, sound.fadeSpeed, sound.loopCount);
+                        sound.index, sound.soundId, sound.name, sound.volume, sound.iconId);
                 savedSounds.add(soundItem);
             }
         }

@@ -68,7 +68,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneViewHol
 
     @Override
     public void onBindViewHolder(@NonNull SceneViewHolder holder, int position) {
-        holder.scenePicture.setImageResource(scenes.get(position).slotId);
+        holder.scenePicture.setImageResource(scenes.get(position).pictureId);
     }
 
 }

@@ -37,7 +37,7 @@ public final class SceneItemClickListener implements View.OnClickListener {
             holder.adapter.premiumDialog.show();
         } else {
             Intent intent = new Intent(holder.adapter.context, PlaySceneActivity.class);
-            intent.putExtra("Sound", holder.adapter.scenes.get(holder.getAdapterPosition()).position);
+            intent.putExtra("Sound", holder.adapter.scenes.get(holder.getAdapterPosition()).soundId);
             intent.putExtra("Title", holder.adapter.scenes.get(holder.getAdapterPosition()).name);
             holder.adapter.context.startActivity(intent);
         }

@@ -38,7 +38,7 @@ public final class SaveSoundVolumeListener implements Slider.OnChangeListener {
         // Turns the 0–100 slider value into the 0–1 range setVolume takes. For example, 40 becomes
         // 0.4.
         float progressInPercentage = progress / 100f;
-        SavedSoundsAdapter.sounds_list.get(soundTrackId).fadeSpeed = progressInPercentage;
+        SavedSoundsAdapter.sounds_list.get(soundTrackId).volume = progressInPercentage;
         MediaPlayer[][] players = SavedSoundsAdapter.sounds_players;
         // Both players of the pair must exist. Volume is set only while at least one of them is
         // playing.

@@ -56,11 +56,11 @@ public class SoundGroupAdapter extends RecyclerView.Adapter {
         holder.name.setText(names.get(position));
 
         List<PlaybackState> sounds = new ArrayList<>();
-        // Sounds are matched by title and keep their order in the singleton list. A tile's
+        // Sounds are matched by category and keep their order in the singleton list. A tile's
         // position inside its group is the index the click and volume listeners add their group
         // offset to. A name with no matching sounds gives an empty grid.
         for (PlaybackState sound : all_sounds) {
-            if (sound.title.equals(names.get(position)))
+            if (sound.category.equals(names.get(position)))
                 sounds.add(sound);
         }
         List<PlaybackState> current_sounds = sounds;

@@ -65,7 +65,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
                     // Water 6, Rain 12, Animal 18, City and Noises 24, Instruments 30 and Deep
                     // Meditation 36. For example, the third Rain tile gets position 14. A title
                     // not listed here sends no "position" extra.
-                    switch (model.title) {
+                    switch (model.category) {
                         case "Deep Meditation":
                             a = holder.getAdapterPosition() + 36;
                             svc.putExtra("position", a);

@@ -21,12 +21,12 @@ public final class SoundVolumeListener implements Slider.OnChangeListener {
         SoundsAdapter adapter = holder.getAdapter();
         PlaybackState props = adapter.sounds.get(holder.getAdapterPosition());
         // progress is a float, so this is float division. For example, 75 becomes 0.75.
-        props.fadeSpeed = progress / 100;
+        props.volume = progress / 100;
         int index = holder.getAdapterPosition();
         int trackId = 0;
         // These offsets must match the ones in SoundItemClickListener, or the volume lands on a
         // different track. Nature and any unlisted title use the index unchanged.
-        switch (adapter.sounds.get(index).title) {
+        switch (adapter.sounds.get(index).category) {
             case "Deep Meditation":
                 trackId = index + 36;
                 break;
@@ -52,8 +52,8 @@ public final class SoundVolumeListener implements Slider.OnChangeListener {
         // Both players must exist. Volume changes only while either one is playing.
         if (!(players[trackId][0] == null || players[trackId][1] == null)) {
             if (players[trackId][0].isPlaying() || SoundsAdapter.players[trackId][1].isPlaying()) {
-                SoundsAdapter.players[trackId][0].setVolume(props.fadeSpeed, props.fadeSpeed);
-                SoundsAdapter.players[trackId][1].setVolume(props.fadeSpeed, props.fadeSpeed);
+                SoundsAdapter.players[trackId][0].setVolume(props.volume, props.volume);
+                SoundsAdapter.players[trackId][1].setVolume(props.volume, props.volume);
             }
         }
     }

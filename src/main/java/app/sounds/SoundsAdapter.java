@@ -81,16 +81,16 @@ public class SoundsAdapter extends RecyclerView.Adapter {
     @SuppressLint("UseCompatLoadingForColorStateLists")
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SoundHolder holder = (SoundHolder) viewHolder;
-        holder.name.setText(sounds.get(position).label);
-        // loopCount is used as the drawable resource id of the icon.
-        holder.icon.setImageResource(sounds.get(position).loopCount);
+        holder.name.setText(sounds.get(position).name);
+        // iconId is the drawable resource id of the icon.
+        holder.icon.setImageResource(sounds.get(position).iconId);
         // Playing and paused tiles both count as active. They get full colour and a visible slider
-        // set from fadeSpeed, scaled 0–1 to 0–100.
+        // set from volume, scaled 0–1 to 0–100.
         if (sounds.get(position).playing || sounds.get(position).paused) {
             holder.circle.setBackgroundTintList(context.getResources().getColorStateList(R.color.colorPurple));
             holder.circle.setAlpha(1.0f);
             holder.volumeSlider.setVisibility(View.VISIBLE);
-            holder.volumeSlider.setValue(sounds.get(position).fadeSpeed * 100);
+            holder.volumeSlider.setValue(sounds.get(position).volume * 100);
         } else {
             holder.circle.setBackgroundTintList(context.getResources().getColorStateList(R.color.colorCircleBackground));
             holder.circle.setAlpha(0.6f);

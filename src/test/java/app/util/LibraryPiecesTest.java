@@ -70,7 +70,7 @@ public class LibraryPiecesTest {
         Utils.addSoundSelection(3, 4, "Rain", true, slots);
         MixSlot slot = slots.get(0);
         assertEquals(Arrays.asList(3, 4, "Rain", true),
-                Arrays.asList(slot.slotId, slot.position, slot.name, slot.enabled));
+                Arrays.asList(slot.pictureId, slot.soundId, slot.name, slot.enabled));
         assertThrows(UnsupportedOperationException.class,
                 () -> Utils.addSoundSelection(1, 2, "Fire", false, Arrays.asList(new MixSlot[1])));
     }

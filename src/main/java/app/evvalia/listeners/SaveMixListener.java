@@ -24,11 +24,11 @@ public final class SaveMixListener implements View.OnClickListener {
         MixSoundPlayActivity activity = this.activity;
         EditText titleInput = this.titleInput;
         Objects.requireNonNull(activity);
-        // For each sound, the fadeSpeed of its soundItems entry, found by the sound's trackId, is
+        // For each sound, the volume of its soundItems entry, found by the sound's trackId, is
         // copied into its volume before saving.
         for (int i = 0; i < MixSoundPlayActivity.sounds.size(); i++) {
             PlaybackState state = MixSoundPlayActivity.soundItems.get(MixSoundPlayActivity.sounds.get(i).trackId);
-            MixSoundPlayActivity.sounds.get(i).volume = state.fadeSpeed;
+            MixSoundPlayActivity.sounds.get(i).volume = state.volume;
         }
         activity.currentMix.title = titleInput.getText().toString();
         EvvaLia mix = activity.currentMix;

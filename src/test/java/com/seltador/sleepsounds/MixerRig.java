@@ -46,7 +46,7 @@ final class MixerRig extends ExternalResource {
         MediaPlayerManager.players = new MediaPlayer[42][2];
         for (PlaybackState s : SoundListSingleton.soundList) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                    + app.getPackageName() + "/" + s.duration), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+                    + app.getPackageName() + "/" + s.soundId), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         }
         MainActivity.timerRunning = false;
         MainActivity.countDownTimer = null;

@@ -113,7 +113,7 @@ public class MixerTest {
     public void sliderSetsVolumeOfItsOwnTrack() {
         rig.play(1, 1); // Calm sea, track 7
         ((Slider) rig.tile(1, 1).findViewById(R.id.slider)).setValue(80f);
-        assertEquals(0.8f, sound(7).fadeSpeed, 1e-6);
+        assertEquals(0.8f, sound(7).volume, 1e-6);
         assertEquals(0.8f, shadowOf(players(7)[1]).getLeftVolume(), 1e-6);
     }
 

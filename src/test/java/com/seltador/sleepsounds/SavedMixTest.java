@@ -65,8 +65,8 @@ public class SavedMixTest {
     /** A track keeps its sound's id, sound resource and icon. */
     private static void assertTrack(SoundTrack track, int id, float volume) {
         assertEquals(id, track.trackId);
-        assertEquals(sound(id).duration, track.channel);
-        assertEquals(sound(id).loopCount, track.repeatCount);
+        assertEquals(sound(id).soundId, track.channel);
+        assertEquals(sound(id).iconId, track.repeatCount);
         assertEquals(volume, track.volume, 1e-6);
     }
 
@@ -105,7 +105,7 @@ public class SavedMixTest {
     private void insertMix(String title, int... ids) {
         List<SoundTrack> tracks = new ArrayList<>();
         for (int id : ids) {
-            tracks.add(new SoundTrack(id, sound(id).duration, sound(id).label, 0.1f * (tracks.size() + 2), sound(id).loopCount));
+            tracks.add(new SoundTrack(id, sound(id).soundId, sound(id).name, 0.1f * (tracks.size() + 2), sound(id).iconId));
         }
         ContentValues row = new ContentValues();
         row.put("title", title);

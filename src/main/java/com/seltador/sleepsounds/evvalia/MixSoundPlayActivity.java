@@ -113,9 +113,9 @@ public class MixSoundPlayActivity extends AppCompatActivity {
         for (int j = 0; j < MixSoundPlayActivity.sounds.size(); j++) {
             SoundTrack newItem = MixSoundPlayActivity.sounds.get(j);
             try{
-                // trackId is used directly as a position in soundItems, and the mix's volume is
-                // stored in fadeSpeed. A NullPointerException is logged and that track is skipped.
-                MixSoundPlayActivity.soundItems.get(newItem.trackId).fadeSpeed = newItem.volume;
+                // trackId is used directly as a position in soundItems, whose volume takes the
+                // mix's volume. A NullPointerException is logged and that track is skipped.
+                MixSoundPlayActivity.soundItems.get(newItem.trackId).volume = newItem.volume;
             }catch(NullPointerException e){
                 Log.i("MixSoundPlayActivity", "NullPointer in updateVolume");
             }

@@ -64,7 +64,7 @@ public class MixSoundService extends Service {
      */
     public final void playSound(final int i) {
         PlaybackState soundItem = soundItems.get(i);
-        float pos = soundItem.fadeSpeed;
+        float pos = soundItem.volume;
         // Flips 0 -> 1 -> 0, so the first call after creation starts player 1.
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;

@@ -56,7 +56,7 @@ public class MusicService extends Service {
         if (!soundItem.playing) {
             return;
         }
-        float pos = soundItem.fadeSpeed;
+        float pos = soundItem.volume;
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;
         } else {
@@ -86,8 +86,8 @@ public class MusicService extends Service {
     public void playAllSounds() {
         for (int i = 0; i < soundItems.size(); i++) {
             if (soundItems.get(i).paused) {
-                players[i][0] = MediaPlayer.create(getBaseContext(), soundItems.get(i).duration);
-                players[i][1] = MediaPlayer.create(getBaseContext(), soundItems.get(i).duration);
+                players[i][0] = MediaPlayer.create(getBaseContext(), soundItems.get(i).soundId);
+                players[i][1] = MediaPlayer.create(getBaseContext(), soundItems.get(i).soundId);
                 PlaybackState soundItem = soundItems.get(i);
                 soundItem.playing = true;
                 soundItem.paused = false;
@@ -191,7 +191,7 @@ public class MusicService extends Service {
                 if (players[id][0] != null || players[id][1] != null) {
                     PlaybackState soundItem = soundItems.get(id);
                     if ((players[id][0] != null && players[id][0].isPlaying()) || (players[id][1] != null && players[id][1].isPlaying())) {
-                        soundItem.fadeSpeed = 0.5f;
+                        soundItem.volume = 0.5f;
                     }
                     for (MediaPlayer player : players[id]) {
                         if (player != null) {
@@ -207,8 +207,8 @@ public class MusicService extends Service {
                 } else {
                     // No pair yet, so this sound is created and started. playAllSounds then
                     // resumes every sound marked paused.
-                    players[id][0] = MediaPlayer.create(getBaseContext(), soundItems.get(id).duration);
-                    players[id][1] = MediaPlayer.create(getBaseContext(), soundItems.get(id).duration);
+                    players[id][0] = MediaPlayer.create(getBaseContext(), soundItems.get(id).soundId);
+                    players[id][1] = MediaPlayer.create(getBaseContext(), soundItems.get(id).soundId);
                     playSound(id);
                     playAllSounds();
                 }
