@@ -77,10 +77,10 @@ public class MoreFragment extends Fragment {
 
         rateLayout.setOnClickListener(new RateUsClickListener(this));
 
-        // The contact row uses ShareClickListener2, which starts sendFeedbackEmail.
-        contactLayout.setOnClickListener(new ShareClickListener2(this));
+        // The contact row uses ContactUsClickListener, which starts sendFeedbackEmail.
+        contactLayout.setOnClickListener(new ContactUsClickListener(this));
 
-        premiumText.setOnClickListener(new PremiumClickListener2(this));
+        premiumText.setOnClickListener(new PremiumUpgradeClickListener(this));
 
         premiumLayout.setOnClickListener(new PremiumClickListener(this));
 

@@ -101,8 +101,8 @@ public class SceneFragment extends Fragment {
         if (clickCount > 50) {
             if (!sharedPref.getBoolean("isRated", false)) {
                 prefsEditor.putLong("ratePopupCount", sharedPref.getLong("ratePopupCount", 0) + 1).commit();
-                // A one-element array, so RatingChangeListener2 and SceneRateClickListener see the
-                // same value.
+                // A one-element array, so SceneRatingChangeListener and SceneRateClickListener see
+                // the same value.
                 boolean[] ratedFlag = {false};
 
                 PreferencesStore ratingPrefs = new PreferencesStore(getActivity());
@@ -119,7 +119,7 @@ public class SceneFragment extends Fragment {
                     rateNever.setVisibility(View.VISIBLE);
                 }
 
-                ratingBar.setOnRatingBarChangeListener(new RatingChangeListener2(this, rateUsBtn, ratedFlag));
+                ratingBar.setOnRatingBarChangeListener(new SceneRatingChangeListener(this, rateUsBtn, ratedFlag));
 
                 rateUsBtn.setOnClickListener(new SceneRateClickListener(this, ratedFlag, ratingPrefs));
 

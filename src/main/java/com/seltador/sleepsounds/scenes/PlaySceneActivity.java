@@ -17,7 +17,7 @@ import com.seltador.sleepsounds.R;
 import com.seltador.sleepsounds.services.MusicService;
 import com.seltador.sleepsounds.services.SceneService;
 
-import app.scenes.TimerMenuListener;
+import app.scenes.PlaybackToggleListener;
 import app.scenes.TimerPopupListener;
 
 import java.util.Locale;
@@ -92,7 +92,7 @@ public class PlaySceneActivity extends AppCompatActivity {
         //start playing music
         togglePlayback();
 
-        playPauseButton.setOnClickListener(new TimerMenuListener(this));
+        playPauseButton.setOnClickListener(new PlaybackToggleListener(this));
         timerButton.setOnClickListener(new TimerPopupListener(this));
     }
 

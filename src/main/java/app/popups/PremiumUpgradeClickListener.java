@@ -10,10 +10,10 @@ import com.seltador.sleepsounds.more.PremiumActivity;
 /**
  * Starts PremiumActivity through the fragment's startActivity(), with getActivity() as the intent's context.
  */
-public final class PremiumClickListener2 implements View.OnClickListener {
+public final class PremiumUpgradeClickListener implements View.OnClickListener {
     public final MoreFragment moreFragment;
 
-    public PremiumClickListener2(MoreFragment moreFragment1) {
+    public PremiumUpgradeClickListener(MoreFragment moreFragment1) {
         this.moreFragment = moreFragment1;
     }
 

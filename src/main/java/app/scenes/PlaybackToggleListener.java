@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltador.sleepsounds.scenes.PlaySceneActivity;
 
-public final class TimerMenuListener implements View.OnClickListener {
+public final class PlaybackToggleListener implements View.OnClickListener {
 
     public final PlaySceneActivity activity;
 
-    public TimerMenuListener(PlaySceneActivity activity) {
+    public PlaybackToggleListener(PlaySceneActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.RatingBar;
  * Keeps the rating dialog's five-star state in a one-element array shared with the submit
  * listener.
  */
-public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListener {
+public class SceneRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final Button rateButton;
     public final boolean[] ratedFlag;
 
-    public RatingChangeListener2(SceneFragment sceneFragment, Button rateButton, boolean[] ratedFlag) {
+    public SceneRatingChangeListener(SceneFragment sceneFragment, Button rateButton, boolean[] ratedFlag) {
         this.rateButton = rateButton;
         this.ratedFlag = ratedFlag;
     }

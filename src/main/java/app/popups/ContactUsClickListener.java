@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Used by the contact row. It starts the feedback email, not a share sheet.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ContactUsClickListener implements View.OnClickListener {
     public final MoreFragment moreFragment;
 
-    public ShareClickListener2(MoreFragment moreFragment1) {
+    public ContactUsClickListener(MoreFragment moreFragment1) {
         this.moreFragment = moreFragment1;
     }
     @Override
