@@ -17,14 +17,13 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogFragment dialogFragment = fragment;
-        Dialog dialog = dialogFragment.getDialog();
+        Dialog dialog = fragment.getDialog();
         // getBehavior() creates the behavior when there is none yet.
         if (dialog instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
             boolean behaviorFlag = bottomSheetDialog.getBehavior().isHideable();
         }
         // This runs on every click, whatever type the dialog is.
-        dialogFragment.dismiss();
+        fragment.dismiss();
     }
 }

@@ -16,9 +16,7 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MoreFragment fg = fragment;
-
-        fg.sendFeedbackEmail();
-        fg.feedbackDialog.dismiss();
+        fragment.sendFeedbackEmail();
+        fragment.feedbackDialog.dismiss();
     }
 }

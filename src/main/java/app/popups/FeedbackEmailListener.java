@@ -22,7 +22,7 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
         // mailto query.
         String mailto = "mailto:support@feedback.example?&subject=" + Uri.encode("Sleep sound feedback v: 3.0.0")
                 + "&body=" + Uri.encode(body);
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(mailto));
         try {
             this.fragment.startActivity(Intent.createChooser(intent, "Send Email.."));

@@ -20,8 +20,6 @@ public final class PremiumClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Fragment fg = fragment;
-
-        fg.startActivity(new Intent(fg.getActivity(), PremiumActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PremiumActivity.class));
     }
 }

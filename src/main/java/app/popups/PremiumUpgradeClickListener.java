@@ -19,7 +19,6 @@ public final class PremiumUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Fragment fragment = this.moreFragment;
-        fragment.startActivity(new Intent(fragment.getActivity(), PremiumActivity.class));
+        moreFragment.startActivity(new Intent(moreFragment.getActivity(), PremiumActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package app.popups;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,23 +23,21 @@ public final class SaveSoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SoundFragment f = mixFragment;
-
         // The layout must be set before the lookups below, which search it for their views.
-        f.saveDialog.setContentView(R.layout.save_sound_popup);
+        mixFragment.saveDialog.setContentView(R.layout.save_sound_popup);
         // savedSounds is refreshed before the adapter is built from it.
-        f.collectSavedSounds();
-        RecyclerView recyclerView = (RecyclerView) f.saveDialog.findViewById(R.id.save_sound_recycler);
-        Button saveBtn = (Button) f.saveDialog.findViewById(R.id.save_sound_mix_btn);
-        EditText nameField = (EditText) f.saveDialog.findViewById(R.id.save_sound_name_txt);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f.getActivity()));
-        f.savedSoundAdapter =
-                new SavedSoundsAdapter(f.savedSounds, f.getActivity());
-        recyclerView.setAdapter(f.savedSoundAdapter);
+        mixFragment.collectSavedSounds();
+        RecyclerView recyclerView = (RecyclerView) mixFragment.saveDialog.findViewById(R.id.save_sound_recycler);
+        Button saveBtn = (Button) mixFragment.saveDialog.findViewById(R.id.save_sound_mix_btn);
+        EditText nameField = (EditText) mixFragment.saveDialog.findViewById(R.id.save_sound_name_txt);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mixFragment.getActivity()));
+        mixFragment.savedSoundAdapter =
+                new SavedSoundsAdapter(mixFragment.savedSounds, mixFragment.getActivity());
+        recyclerView.setAdapter(mixFragment.savedSoundAdapter);
         // The save button gets the name field itself, so the typed name is read at click time.
-        saveBtn.setOnClickListener(new SaveEvvaLiaClickListener(f, nameField));
+        saveBtn.setOnClickListener(new SaveEvvaLiaClickListener(mixFragment, nameField));
         // Transparent background so only the popup layout shows.
-        Utils.setWindowColor(0, f.saveDialog.getWindow());
-        f.saveDialog.show();
+        Utils.setWindowColor(Color.TRANSPARENT, mixFragment.saveDialog.getWindow());
+        mixFragment.saveDialog.show();
     }
 }

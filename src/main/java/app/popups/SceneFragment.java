@@ -3,6 +3,7 @@ package app.popups;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class SceneFragment extends Fragment {
 
                 rateNever.setOnClickListener(new SetFlagDismissListener(this, ratingPrefs));
 
-                Utils.setWindowColor(0, ratingDialog.getWindow());
+                Utils.setWindowColor(Color.TRANSPARENT, ratingDialog.getWindow());
 
                 ratingDialog.show();
                 prefsEditor.putLong("clickCount", 0).commit();

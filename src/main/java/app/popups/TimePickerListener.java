@@ -1,6 +1,7 @@
 package app.popups;
 
 import android.app.TimePickerDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -16,8 +17,7 @@ public final class TimePickerListener implements android.view.View.OnClickListen
         // Opens at 00:00 in 24-hour format. TimePickListener receives the chosen time.
         TimePickerDialog dialog = new TimePickerDialog(this.fragment.getActivity(), android.R.style.Theme_Holo_Dialog_MinWidth,
                 new TimePickListener(this.fragment), 0, 0, true);
-        // Colour 0 makes the window background transparent.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }

@@ -14,11 +14,9 @@ public final class Timer30MinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SoundFragment f = mixFragment;
-
         // 30 min = 1800 s × 1000 = 1,800,000 ms, set before startTimer runs.
         MainActivity.timerMillis = 1800 * 1000;
-        f.startTimer();
-        f.timerDialog.dismiss();
+        mixFragment.startTimer();
+        mixFragment.timerDialog.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package app.sounds;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,7 +114,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 
             goPremium.setOnClickListener(new PremiumClickListener(adapter));
             cancel.setOnClickListener(new DismissDialogClickListener(adapter));
-            Utils.setWindowColor(0, adapter.dialog.getWindow());
+            Utils.setWindowColor(Color.TRANSPARENT, adapter.dialog.getWindow());
             adapter.dialog.show();
         }
     }

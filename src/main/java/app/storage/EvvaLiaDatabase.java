@@ -41,7 +41,7 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
 
     public List<EvvaLia> loadMixes() {
         SQLiteDatabase db = this.getReadableDatabase();
-        List<EvvaLia> Mixes = new ArrayList<>();
+        List<EvvaLia> mixes = new ArrayList<>();
         Gson gson = new Gson();
         // [HACK]: to include the exact type of evvaLia with generics
         Type type = new EvvaLiaListType(this).getType();
@@ -50,16 +50,16 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
         // on the CREATE order: id, title, evvalia.
         if (cursor.moveToFirst()) {
             do {
-                EvvaLia Mix = new EvvaLia();
-                Mix.id = cursor.getLong(0);
-                Mix.title = cursor.getString(1);
+                EvvaLia mix = new EvvaLia();
+                mix.id = cursor.getLong(0);
+                mix.title = cursor.getString(1);
                 // The evvalia column holds the whole track list as one string, decoded with the
                 // captured ArrayList type.
-                Mix.tracks = (ArrayList) gson.fromJson(cursor.getString(2), type);
-                Mixes.add(Mix);
+                mix.tracks = gson.fromJson(cursor.getString(2), type);
+                mixes.add(mix);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return Mixes;
+        return mixes;
     }
 }

@@ -8,7 +8,6 @@ public final class CancelTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // Cancel only when a timer is running. The text (8 = GONE) and the animation (4 =
         // INVISIBLE) are hidden either way.
         if (activity.timerRunning) {

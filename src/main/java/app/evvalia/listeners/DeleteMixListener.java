@@ -14,7 +14,6 @@ public final class DeleteMixListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // The countdown is cancelled first, so it cannot fire once the mix is gone.
         if (activity.timerRunning) {
             activity.timer.cancel();
@@ -28,8 +27,7 @@ public final class DeleteMixListener implements View.OnClickListener {
         // Playback stops and the main screen opens, because the mix no longer exists.
         activity.stopService(new Intent(activity, MixSoundService.class));
         activity.startActivity(new Intent(activity, MainActivity.class));
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Sound Mix Deleted!", 0).show();
+        Toast.makeText(activity, "Sound Mix Deleted!", Toast.LENGTH_SHORT).show();
         activity.deleteDialog.dismiss();
     }
 

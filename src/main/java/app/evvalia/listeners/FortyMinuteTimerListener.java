@@ -8,7 +8,6 @@ public final class FortyMinuteTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 40 min × 60,000 ms = 2,400,000 ms, assigned before startTimer(). The options dialog
         // closes afterwards.
         activity.timerRemaining = 2400000L;

@@ -8,7 +8,6 @@ public final class OneHourTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 60 min × 60,000 ms = 3,600,000 ms, assigned before startTimer(). The options dialog
         // closes afterwards.
         activity.timerRemaining = 3600000L;

@@ -21,8 +21,6 @@ public final class SaveMixListener implements View.OnClickListener {
     public final EditText titleInput;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
-        EditText titleInput = this.titleInput;
         Objects.requireNonNull(activity);
         // For each sound, the volume of its soundItems entry, found by the sound's trackId, is
         // copied into its volume before saving.
@@ -45,8 +43,7 @@ public final class SaveMixListener implements View.OnClickListener {
         // changes.
         writableDatabase.update("evvaliaDB", values, "id=?", new String[]{String.valueOf(mix.id)});
         activity.saveDialog.dismiss();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Updated!", 0).show();
+        Toast.makeText(activity, "Updated!", Toast.LENGTH_SHORT).show();
     }
 
     public SaveMixListener(MixSoundPlayActivity activity, EditText titleInput) {

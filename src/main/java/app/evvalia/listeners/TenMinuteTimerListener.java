@@ -8,7 +8,6 @@ public final class TenMinuteTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 10 min × 60,000 ms = 600,000 ms, assigned before startTimer(). The options dialog closes
         // afterwards.
         activity.timerRemaining = 600000L;

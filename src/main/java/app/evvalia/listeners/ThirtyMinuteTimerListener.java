@@ -8,7 +8,6 @@ public final class ThirtyMinuteTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 30 min × 60,000 ms = 1,800,000 ms, assigned before startTimer(). The options dialog
         // closes afterwards.
         activity.timerRemaining = 1800000L;

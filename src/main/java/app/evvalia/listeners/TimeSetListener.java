@@ -10,7 +10,6 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override // android.app.TimePickerDialog.OnTimeSetListener
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        MixSoundPlayActivity activity = this.activity;
         // The picked time is a length, not a clock time: 1:30 gives 5,400,000 ms. The maximum,
         // 23:59, gives 86,340,000, which fits in an int. 0:00 gives 0.
         activity.timerRemaining = (long) ((hourOfDay * 60 * 60 * 1000) + (minute * 60 * 1000 ));

@@ -8,7 +8,6 @@ public final class TwentyMinuteTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 20 min × 60,000 ms = 1,200,000 ms, assigned before startTimer(). The options dialog
         // closes afterwards.
         activity.timerRemaining = 1200000L;

@@ -8,7 +8,6 @@ public final class TwoHourTimerListener implements View.OnClickListener {
     public final MixSoundPlayActivity activity;
 
     @Override public final void onClick(View view) {
-        MixSoundPlayActivity activity = this.activity;
         // 120 min × 60,000 ms = 7,200,000 ms, assigned before startTimer(). The options dialog
         // closes afterwards.
         activity.timerRemaining = 7200000L;

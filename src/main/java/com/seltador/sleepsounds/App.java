@@ -10,8 +10,6 @@ import android.util.Log;
 import ui.dialog.media.MediaPlayerManager;
 import ui.dialog.media.SoundListSingleton;
 
-import java.lang.reflect.Array;
-
 public class App extends Application {
     @Override
     public void onCreate() {
@@ -34,7 +32,7 @@ public class App extends Application {
         int numOfSounds = SoundListSingleton.soundList.size();
         MediaPlayerManager.getInstance();
         Log.i("[MediaPlayerManager]", "calling initializeMediaPlayerArray");
-        MediaPlayerManager.players = (MediaPlayer[][]) Array.newInstance(MediaPlayer.class, numOfSounds, 2);
+        MediaPlayerManager.players = new MediaPlayer[numOfSounds][2];
     } // end onCreate
 
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -174,7 +175,7 @@ public class MixSoundPlayActivity extends AppCompatActivity {
         cancel.setOnClickListener(new DismissDialogListener(this));
 
         //change window color
-        Utils.setWindowColor(0, deleteDialog.getWindow());
+        Utils.setWindowColor(Color.TRANSPARENT, deleteDialog.getWindow());
         deleteDialog.show();
     }
 
@@ -197,7 +198,7 @@ public class MixSoundPlayActivity extends AppCompatActivity {
         saveMixButton.setOnClickListener(new SaveMixListener(this, saveMixName));
 
         //change window color
-        Utils.setWindowColor(0, saveDialog.getWindow());
+        Utils.setWindowColor(Color.TRANSPARENT, saveDialog.getWindow());
         saveDialog.show();
     }
 
