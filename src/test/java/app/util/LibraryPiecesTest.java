@@ -11,7 +11,8 @@ import android.util.Xml;
 import androidx.fragment.app.Fragment;
 
 import app.model.MixSlot;
-import d.a0.c_2;
+import d.a0.Configuration;
+import d.a0.InputMerger;
 import e.b.a.a.t;
 import e.d.a.b.e.d.k3;
 import java.io.StringReader;
@@ -77,9 +78,9 @@ public class LibraryPiecesTest {
 
     @Test
     public void workConfigurationPoolsNameTheirThreadsAndKeepItsSettings() throws Exception {
-        c_2 config = new c_2(new c_2.a());
-        ThreadPoolExecutor work = (ThreadPoolExecutor) config.a;
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) config.b;
+        Configuration config = new Configuration(new Configuration.Builder());
+        ThreadPoolExecutor work = (ThreadPoolExecutor) config.executor;
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) config.taskExecutor;
         try {
             int threads = Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4));
             for (ThreadPoolExecutor pool : Arrays.asList(work, tasks)) {
@@ -89,8 +90,8 @@ public class LibraryPiecesTest {
             assertEquals("androidx.work-1", work.submit(() -> Thread.currentThread().getName()).get());
             assertEquals("WM.task-1", tasks.submit(() -> Thread.currentThread().getName()).get());
             assertEquals("WM.task-2", tasks.getThreadFactory().newThread(() -> { }).getName());
-            assertEquals(Arrays.asList(4, Integer.MAX_VALUE, 20), Arrays.asList(config.f, config.g, config.h));
-            assertEquals("WM-InputMerger", d.a0.i.a);
+            assertEquals(Arrays.asList(4, Integer.MAX_VALUE, 20), Arrays.asList(config.loggingLevel, config.maxJobSchedulerId, config.maxSchedulerLimit));
+            assertEquals("WM-InputMerger", InputMerger.TAG);
         } finally {
             for (ExecutorService pool : Arrays.asList(work, tasks)) {
                 pool.shutdownNow();

@@ -3,7 +3,7 @@ package d.a0;
 /**
  * Declaration order fixes each constant's ordinal; reordering changes ordinal() values.
  */
-public enum f_2 {
+public enum ExistingWorkPolicy {
     REPLACE,
 
     KEEP,
