@@ -19,6 +19,7 @@ public final class PremiumUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        moreFragment.startActivity(new Intent(moreFragment.getActivity(), PremiumActivity.class));
+        Fragment fragment = this.moreFragment;
+        fragment.startActivity(new Intent(fragment.getActivity(), PremiumActivity.class));
     }
 }

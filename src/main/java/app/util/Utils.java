@@ -14,55 +14,60 @@ import org.xmlpull.v1.XmlPullParser;
 public class Utils {
 
     /**
-     * Linear remap: (value - low) * scale + offset. For example, value 5, low 2, scale 3 and
-     * offset 1 give 10.
+     * Linear remap: (value - original_low) * scale + width. For example, value 5, low 2, scale 3
+     * and width 1 give 10.
      */
-    public static float remap(float value, float low, float scale, float offset) {
-        return (value - low) * scale + offset;
+    public static float remap(float value, float original_low, float scale, float width) {
+        value = (value - original_low) * scale + width;
+        return value;
     }
 
     /**
      * Multiplies before dividing, so integer precision is kept until the end: 7 * 3 / 2 + 1 = 11.
-     * A divisor of 0 throws ArithmeticException, and large products can overflow int.
+     * An offset of 0 throws ArithmeticException, and large products can overflow int.
      */
-    public static int scale(int value, int multiplier, int divisor, int offset) {
-        return value * multiplier / divisor + offset;
+    public static int scale(int value, int width, int offset, int height) {
+        value = value * width / offset + height;
+        return value;
     }
 
     /**
      * Appends to the given builder, so its earlier contents stay at the front of the result and
      * the builder is left changed.
      */
-    public static String appendStrings(StringBuilder stringBuilder, String first, String second) {
-        stringBuilder.append(first);
-        stringBuilder.append(second);
-        return stringBuilder.toString();
+    public static String appendStrings(StringBuilder stringBuilder, String tag, String msg) {
+        stringBuilder.append(tag);
+        stringBuilder.append(msg);
+        tag = stringBuilder.toString();
+        return tag;
     }
 
-    public static String appendStrings(StringBuilder stringBuilder, String first, String second, String third) {
-        stringBuilder.append(first);
-        stringBuilder.append(second);
-        stringBuilder.append(third);
-        return stringBuilder.toString();
+    public static String appendStrings(StringBuilder stringBuilder, String tag, String msg, String deviceInfo) {
+        stringBuilder.append(tag);
+        stringBuilder.append(msg);
+        stringBuilder.append(deviceInfo);
+        tag = stringBuilder.toString();
+        return tag;
     }
 
-    public static String appendPositionAndString(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String string) {
+    public static String appendPositionAndString(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String tag) {
         stringBuilder.append(xmlPullParser.getPositionDescription());
-        stringBuilder.append(string);
-        return stringBuilder.toString();
+        stringBuilder.append(tag);
+        tag = stringBuilder.toString();
+        return tag;
     }
 
-    public static StringBuilder newBuilderOf(String string) {
+    public static StringBuilder newBuilderOf(String tag) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(string);
+        stringBuilder.append(tag);
         return stringBuilder;
     }
 
     /**
      * mixSlots must accept add; a fixed-size or unmodifiable list throws.
      */
-    public static void addSoundSelection(int pictureId, int soundId, String name, boolean enabled, List mixSlots) {
-        mixSlots.add(new MixSlot(pictureId, soundId, name, enabled));
+    public static void addSoundSelection(int db_id, int soundID, String soundName, boolean sound, List mixSlots) {
+        mixSlots.add(new MixSlot(db_id, soundID, soundName, sound));
     }
 
     /**
@@ -75,32 +80,34 @@ public class Utils {
     }
 
     /**
-     * Plain concatenation; a null string appears as "null".
+     * Plain concatenation; a null tag appears as "null".
      */
-    public static String concat(String first, int second) {
-        return first + second;
+    public static String concat(String tag, int number) {
+        return tag + number;
     }
 
-    public static String concat(String first, int second, String third, int fourth) {
-        return first + second + third + fourth;
+    public static String concat(String tag, int number, String msg, int secondNumber) {
+        return tag + number + msg + secondNumber;
     }
 
-    public static String concat(String first, Fragment fragment, String last) {
-        return first + fragment + last;
+    public static String concat(String tag, Fragment fragment, String msg) {
+        return tag + fragment + msg;
     }
 
-    public static String concat(String first, String second) {
-        return first + second;
+    public static String concat(String tag, String msg) {
+        return tag + msg;
     }
 
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
+    public static String concat(String tag, String msg, String third) {
+        return tag + msg + third;
     }
 
-    public static String appendIntAndString(StringBuilder stringBuilder, int number, String string) {
-        stringBuilder.append(number);
-        stringBuilder.append(string);
-        return stringBuilder.toString();
+    public static String appendIntAndString(StringBuilder stringBuilder, int request, String string2) {
+        stringBuilder.append(request);
+        stringBuilder.append(string2);
+        String tag = stringBuilder.toString();
+
+        return tag;
     }
 
 }
