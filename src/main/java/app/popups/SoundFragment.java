@@ -122,8 +122,6 @@ public class SoundFragment extends Fragment {
         timerDialog = new Dialog(getActivity());
         saveDialog = new Dialog(getActivity());
         customDialog = new Dialog(getActivity());
-        Dialog feedbackDialog = new Dialog(getActivity());
-        Dialog summaryDialog = new Dialog(getActivity());
 
 
         soundListRecycler = rootView.findViewById(R.id.soundListRecycler);

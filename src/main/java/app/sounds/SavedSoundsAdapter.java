@@ -57,8 +57,7 @@ public class SavedSoundsAdapter extends RecyclerView.Adapter {
 
     public SavedSoundsAdapter(List<SoundTrack> list, Context context) {
         this.sounds = list;
-        ArrayList<PlaybackState> soundList = SoundListSingleton.getInstance(context).getSoundList();
-        sounds_list = soundList;
+        sounds_list = SoundListSingleton.getInstance(context).getSoundList();
         sounds_players = MediaPlayerManager.getInstance().getPlayers();
     }
 

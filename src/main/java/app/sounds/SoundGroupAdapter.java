@@ -63,11 +63,9 @@ public class SoundGroupAdapter extends RecyclerView.Adapter {
             if (sound.category.equals(names.get(position)))
                 sounds.add(sound);
         }
-        List<PlaybackState> current_sounds = sounds;
-
         // A new SoundsAdapter is built on every bind, and its constructor resets SoundsAdapter's
         // statics.
-        SoundsAdapter adapter = new SoundsAdapter(current_sounds, context);
+        SoundsAdapter adapter = new SoundsAdapter(sounds, context);
         // The column count comes from a resource integer, so it can vary by configuration.
         holder.recycler.setLayoutManager(new GridLayoutManager(context, context.getResources().getInteger(R.integer.number_of_sound_item)));
         // With nested scrolling off, the inner grid scrolls with the outer list.

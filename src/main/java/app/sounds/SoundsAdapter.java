@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +66,9 @@ public class SoundsAdapter extends RecyclerView.Adapter {
         this.sounds = sounds_list;
         players = MediaPlayerManager.getInstance().getPlayers();
         activeSounds = SoundListSingleton.getInstance(context).getSoundList();
-        int[] previousIndex = new int[sounds_list.size()];
-        Handler mainHandler = new Handler();
         // A single dialog for each adapter. The premium popup refills it with setContentView on
         // every click.
         dialog = new Dialog(context);
-        Dialog ambiencesPremiumDialog = new Dialog(context);
-        Dialog animalsPremiumDialog = new Dialog(context);
     }
 
 

@@ -75,7 +75,6 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPref = getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
 
         boolean firstTime = sharedPref.getBoolean("isFirstTime", true);
         if (firstTime) {
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         new Dialog(this);
 
-        SoundListSingleton instance = SoundListSingleton.getInstance( this);
+        SoundListSingleton.getInstance(this);
 
         bottomNav = findViewById(R.id.bottomNav);
         bottomNav.setOnNavigationItemSelectedListener(navItemListener);

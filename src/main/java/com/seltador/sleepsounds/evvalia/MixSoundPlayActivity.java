@@ -104,7 +104,7 @@ public class MixSoundPlayActivity extends AppCompatActivity {
         }
         // Column indexes follow the projection order: 0 id, 1 title, 2 the tracks as JSON.
         List<SoundTrack> sounds = gson.fromJson(cursor.getString(2), listType);
-        currentMix = new EvvaLia(cursor.getLong(0), cursor.getString(1), (ArrayList<SoundTrack>) sounds);
+        currentMix = new EvvaLia(cursor.getLong(0), cursor.getString(1), sounds);
         cursor.close();
 
         //set title and update sounds
