@@ -105,8 +105,8 @@ public class BedTimerFragment extends BottomSheetDialogFragment {
         closeButton.setOnClickListener(new DialogClickListener(this));
         reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
 
                     store.prefsEditor.putBoolean("bedTimeSwitch", true).commit();
 

@@ -34,7 +34,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
         Context context = adapter.context;
         SharedPreferences sharedPref = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPref.edit();
-        int a = 0;
+        int trackId = 0;
         // Looping sounds need "premiumInapp". Without it, the click falls through to the premium
         // popup.
         if (!(adapter.sounds.get(holder.getAdapterPosition()).looping &&
@@ -68,31 +68,31 @@ public final class SoundItemClickListener implements View.OnClickListener {
                     // not listed here sends no "position" extra.
                     switch (model.category) {
                         case "Deep Meditation":
-                            a = holder.getAdapterPosition() + 36;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 36;
+                            svc.putExtra("position", trackId);
                             break;
                         case "Nature":
                             svc.putExtra("position", holder.getAdapterPosition());
                             break;
                         case "Water":
-                            a = holder.getAdapterPosition() + 6;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 6;
+                            svc.putExtra("position", trackId);
                             break;
                         case "Rain":
-                            a = holder.getAdapterPosition() + 12;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 12;
+                            svc.putExtra("position", trackId);
                             break;
                         case "Animal":
-                            a = holder.getAdapterPosition() + 18;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 18;
+                            svc.putExtra("position", trackId);
                             break;
                         case "City and Noises":
-                            a = holder.getAdapterPosition() + 24;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 24;
+                            svc.putExtra("position", trackId);
                             break;
                         case "Instruments":
-                            a = holder.getAdapterPosition() + 30;
-                            svc.putExtra("position", a);
+                            trackId = holder.getAdapterPosition() + 30;
+                            svc.putExtra("position", trackId);
                             break;
                     }
                     svc.putExtra("OriginClass", "SoundAdapter");

@@ -83,22 +83,22 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            updateDots(i);
-            currentPage = i;
+        public void onPageSelected(int position) {
+            updateDots(position);
+            currentPage = position;
             // INVISIBLE, not GONE, keeps the back button's space, so the next button does not move
             // on page 0.
-            if (i == 0) {
+            if (position == 0) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(false);
                 backButton.setVisibility(View.INVISIBLE);
                 nextButton.setText("NEXT");
-            } else if (i == dots.length - 1) {
+            } else if (position == dots.length - 1) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(true);
                 backButton.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -143,13 +143,13 @@ public class PlaySceneActivity extends AppCompatActivity {
         }
         countDownTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Storing the remaining time lets a later startTimer continue from where this one
                 // was.
-                remainingMillis = l;
-                // Example: l = 3,725,000 gives 3725 s, which is 62 min 5 s and shows as 01:02:05.
-                // l = 125,000 shows as 02:05.
-                int seconds = (int) (l / 1000);
+                remainingMillis = millisUntilFinished;
+                // Example: 3,725,000 ms gives 3725 s, which is 62 min 5 s and shows as 01:02:05.
+                // 125,000 ms shows as 02:05.
+                int seconds = (int) (millisUntilFinished / 1000);
                 int minutes = seconds / 60;
                 seconds = seconds % 60;
                 String timerString = "";

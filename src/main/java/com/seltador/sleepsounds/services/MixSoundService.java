@@ -64,7 +64,7 @@ public class MixSoundService extends Service {
      */
     public final void playSound(final int i) {
         PlaybackState soundItem = soundItems.get(i);
-        float pos = soundItem.volume;
+        float volume = soundItem.volume;
         // Flips 0 -> 1 -> 0, so the first call after creation starts player 1.
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;
@@ -75,9 +75,9 @@ public class MixSoundService extends Service {
             return;
         }
         players[i][activePlayers[i]].start();
-        players[i][activePlayers[i]].setVolume(pos, pos);
+        players[i][activePlayers[i]].setVolume(volume, volume);
         durations[i] = players[i][activePlayers[i]].getDuration();
-        Log.i("Music Service",">Play call ; pos: "+pos);
+        Log.i("Music Service",">Play call ; pos: "+volume);
         //music player handler
         Handler h = soundItem.handler;
         h.postDelayed(new Runnable() {

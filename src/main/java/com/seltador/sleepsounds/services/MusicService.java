@@ -56,7 +56,7 @@ public class MusicService extends Service {
         if (!soundItem.playing) {
             return;
         }
-        float pos = soundItem.volume;
+        float volume = soundItem.volume;
         if (activePlayers[i] == 0) {
             activePlayers[i] = 1;
         } else {
@@ -66,7 +66,7 @@ public class MusicService extends Service {
             return;
         }
         players[i][activePlayers[i]].start();
-        players[i][activePlayers[i]].setVolume(pos, pos);
+        players[i][activePlayers[i]].setVolume(volume, volume);
         durations[i] = players[i][activePlayers[i]].getDuration();
         Log.i("Music Service",">Play call ; pos: "+i);
         //music player handler
