@@ -9,7 +9,7 @@ public class SoundTrack {
     public float volume;
     public int repeatCount;
 
-    public SoundTrack(int trackId, int channel, String fileURL, float volume, int repeatCount) {
+    public SoundTrack(int trackId, int channel, String name, float volume, int repeatCount) {
         this.channel = channel;
         this.volume = volume;
         this.repeatCount = repeatCount;

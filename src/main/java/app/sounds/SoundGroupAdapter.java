@@ -38,9 +38,9 @@ public class SoundGroupAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SoundGroupAdapter(Context context, List<String> soundsholer_names) {
+    public SoundGroupAdapter(Context context, List<String> names) {
         this.context = context;
-        this.names = soundsholer_names;
+        this.names = names;
         all_sounds = SoundListSingleton.getInstance(context).getSoundList();
     }
 

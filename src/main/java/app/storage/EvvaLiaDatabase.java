@@ -23,8 +23,8 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        String createTable = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
+        db.execSQL(createTable);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class EvvaLiaDatabase extends SQLiteOpenHelper {
         }
 
         db.execSQL("DROP TABLE IF EXISTS evvaliaDB");
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        String createTable = "CREATE TABLE evvaliaDB(id INTEGER PRIMARY KEY,title TEXT,evvalia TEXT)";
+        db.execSQL(createTable);
     }
 
     public List<EvvaLia> loadMixes() {
