@@ -64,7 +64,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
                     Intent svc = new Intent(context, MusicService.class);
                     // Every group has six slots in a shared track numbering. Nature starts at 0,
                     // Water 6, Rain 12, Animal 18, City and Noises 24, Instruments 30 and Deep
-                    // Meditation 36. For example, the third Rain tile gets position 14. A title
+                    // Meditation 36. For example, the third Rain tile gets position 14. A category
                     // not listed here sends no "position" extra.
                     switch (model.category) {
                         case "Deep Meditation":

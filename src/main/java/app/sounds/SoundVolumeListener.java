@@ -25,7 +25,7 @@ public final class SoundVolumeListener implements Slider.OnChangeListener {
         int index = holder.getAdapterPosition();
         int trackId = 0;
         // These offsets must match the ones in SoundItemClickListener, or the volume lands on a
-        // different track. Nature and any unlisted title use the index unchanged.
+        // different track. Nature and any unlisted category use the index unchanged.
         switch (adapter.sounds.get(index).category) {
             case "Deep Meditation":
                 trackId = index + 36;
