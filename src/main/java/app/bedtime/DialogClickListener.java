@@ -3,8 +3,6 @@ package app.bedtime;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogClickListener implements View.OnClickListener {

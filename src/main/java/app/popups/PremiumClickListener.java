@@ -3,8 +3,6 @@ package app.popups;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.seltador.sleepsounds.more.PremiumActivity;
 
 public final class PremiumClickListener implements View.OnClickListener {
